@@ -1,0 +1,5 @@
+package com.gallaria.userapp.bean
+
+class ChatListDriver(var orderId:String){
+
+}

@@ -1,0 +1,27 @@
+package com.gallaria.userapp.retrofit.api_response.booking_add_response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A key missing from the JSON leaves its field null; callers must null-check every value.
+ */
+data class BookingExtra(
+
+    @field:SerializedName("extra_details")
+    val extraDetails: String? = null,
+
+    @field:SerializedName("charge")
+    val charge: Int? = null,
+
+    @field:SerializedName("name")
+    val name: String? = null,
+
+    @field:SerializedName("icon")
+    val icon: String? = null,
+
+    @field:SerializedName("short_name")
+    val shortName: String? = null,
+
+    @field:SerializedName("id")
+    val id: Int? = null
+)

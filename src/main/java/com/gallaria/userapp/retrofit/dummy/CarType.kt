@@ -1,0 +1,74 @@
+package com.gallaria.userapp.retrofit.dummy
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills this from JSON by the annotated keys. Every field is nullable with a default, so a
+ * missing key leaves null and readers must null-check. Count and price fields are Int, so Gson
+ * rejects a fractional value such as 12.5. Items in replacements may themselves be null.
+ */
+data class CarType(
+
+	@SerializedName("image")
+	val image: String? = null,
+
+	@SerializedName("passengers")
+	val passengers: Int? = null,
+
+	@SerializedName("every_extra_distance_cost")
+	val everyExtraDistanceCost: Int? = null,
+
+	@SerializedName("minimum_charge")
+	val minimumCharge: Int? = null,
+
+	@SerializedName("every_extra_distance")
+	val everyExtraDistance: Int? = null,
+
+	@SerializedName("description")
+	val description: String? = null,
+
+	@SerializedName("quick_quote_pricing")
+	val quickQuotePricing: Int? = null,
+
+	@SerializedName("long_distance")
+	val longDistance: Int? = null,
+
+	@SerializedName("show_on_booking_form")
+	val showOnBookingForm: Boolean? = null,
+
+	@SerializedName("price_unit")
+	val priceUnit: Int? = null,
+
+	@SerializedName("luggage")
+	val luggage: Int? = null,
+
+	@SerializedName("hand_luggage")
+	val handLuggage: Int? = null,
+
+	@SerializedName("name")
+	val name: String? = null,
+
+	@SerializedName("long_distance_adjustment")
+	val longDistanceAdjustment: Int? = null,
+
+	@SerializedName("short_name")
+	val shortName: String? = null,
+
+	@SerializedName("max_price_undispatched_booking")
+	val maxPriceUndispatchedBooking: Int? = null,
+
+	@SerializedName("id")
+	val id: Int? = null,
+
+	@SerializedName("dynamic_pricing_charge")
+	val dynamicPricingCharge: Int? = null,
+
+	@SerializedName("replacements")
+	val replacements: List<ReplacementsItem?>? = null,
+
+	@SerializedName("tour_extra_price_per_hour")
+	val tourExtraPricePerHour: Int? = null,
+
+	@SerializedName("status")
+	val status: Boolean? = null
+)
