@@ -42,7 +42,7 @@ import com.gallaria.userapp.retrofit.asap_booking_response.ASAPBookingResponse
 import com.gallaria.userapp.retrofit.normal_booking_response.NormalBookingResponse
 import com.gallaria.userapp.retrofit.update.ProfileUpdateResponse
 
-import ctlf.mediafirst.ro.retrofit.api_response.newsresponse.NewsDetailsResponse
+import com.gallaria.userapp.retrofit.api_response.newsresponse.NewsDetailsResponse
 
 import io.reactivex.Observable
 
@@ -143,7 +143,7 @@ ApiInterface {
     // null.
     @Multipart
     @POST("api/client/update")
-    fun updateProfileWithImageAndDoc(@PartMap params: HashMap<String?, RequestBody?>?
+    fun updateProfileWithImageAndDoc(@PartMap params: HashMap<String, RequestBody>?
     ,@Part file: MultipartBody.Part
         ,@Part fileDoc: MultipartBody.Part
         ,@Header("apiKey") apikey: String
@@ -151,7 +151,7 @@ ApiInterface {
 
     @Multipart
     @POST("api/client/update")
-    fun updateProfileWithImage(@PartMap params: HashMap<String?, RequestBody?>?
+    fun updateProfileWithImage(@PartMap params: HashMap<String, RequestBody>?
         ,@Part file: MultipartBody.Part
         ,@Header("apiKey") apikey: String
 
@@ -159,7 +159,7 @@ ApiInterface {
 
     @Multipart
     @POST("api/client/update")
-    fun updateProfileWithDoc(@PartMap params: HashMap<String?, RequestBody?>?
+    fun updateProfileWithDoc(@PartMap params: HashMap<String, RequestBody>?
         ,@Part fileDoc: MultipartBody.Part
         ,@Header("apiKey") apikey: String
 

@@ -189,14 +189,14 @@ data class Booking(
 		parcel.readString(),
 		parcel.readString(),
 		parcel.readString(),
-		if (parcel.readInt() != 0) CarType.createFromParcel(parcel) else null,
+		if (parcel.readInt() != 0) CarType.CREATOR.createFromParcel(parcel) else null,
 		if (parcel.readInt() != 0) {
 			// This size follows the presence flag, and exactly that many items are then read back
 			// in sequence.
 			val size = parcel.readInt()
 			ArrayList<ViasItem>(size).apply {
 				for (i in 0 until size) {
-					add(ViasItem.createFromParcel(parcel))
+					add(ViasItem.CREATOR.createFromParcel(parcel))
 				}
 			}
 		} else null,
@@ -275,7 +275,7 @@ data class Booking(
 				for (i in 0 until size) {
 					// The per-item flag mirrors writeToParcel, so null records survive the round
 					// trip.
-					add(if (parcel.readInt() != 0) VoipRecordsItem.createFromParcel(parcel) else null)
+					add(if (parcel.readInt() != 0) VoipRecordsItem.CREATOR.createFromParcel(parcel) else null)
 				}
 			}
 		} else null,

@@ -321,7 +321,7 @@ data class Booking(
 				driverPrice = if (parcel.readInt() != 0) parcel.readInt() else null,
 				checkinLuggage = parcel.readString(),
 				clientAlternativeEmail = parcel.readString(),
-				carType = if (parcel.readInt() != 0) CarType.createFromParcel(parcel) else null,
+				carType = if (parcel.readInt() != 0) CarType.CREATOR.createFromParcel(parcel) else null,
 				quotePrice = parcel.readValue(Any::class.java.classLoader),
 				pickUpMapAddress = parcel.readString(),
 				bookingformCCFee = if (parcel.readInt() != 0) parcel.readDouble() else null,

@@ -3,6 +3,7 @@ package com.gallaria.userapp.retrofit.api_response.viasupdate
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 @Parcelize
 data class Quote (
@@ -20,7 +21,7 @@ data class Quote (
 	@SerializedName("vias") val vias : List<UpdateViasItem>? = null,
 	@SerializedName("priceWithoutPeriod") val priceWithoutPeriod : Int? = null,
 	@SerializedName("start_lng") val startLng : String? = null,
-	@SerializedName("selectedObjectivesHours") val selectedObjectivesHours : List<Any>? = null,
+	@SerializedName("selectedObjectivesHours") val selectedObjectivesHours : List<@RawValue Any>? = null,
 	@SerializedName("selectedObjectivesPrice") val selectedObjectivesPrice : Int? = null,
 	@SerializedName("price") val price : Int? = null,
 	@SerializedName("priceEveryExtraDistance") val priceEveryExtraDistance : Int? = null,
@@ -30,7 +31,7 @@ data class Quote (
 	@SerializedName("bookingformCCFee") val bookingformCCFee : Int? = null,
 	@SerializedName("returnObjectivesExtraHours") val returnObjectivesExtraHours : Int? = null,
 	@SerializedName("endPostCode") val endPostCode : String? = null,
-	@SerializedName("infoMessage") val infoMessage : Any? = null,
+	@SerializedName("infoMessage") val infoMessage : @RawValue Any? = null,
 	@SerializedName("returnDriverPriceValue") val returnDriverPriceValue : Int? = null,
 	@SerializedName("priceDifference") val priceDifference : Int? = null,
 	@SerializedName("startAddress") val startAddress : String? = null,

@@ -15,7 +15,7 @@ data class UpdateViasResponse(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         if (quote != null) {
             parcel.writeInt(1)
-            quote.writeToParcel(parcel, 0)
+            parcel.writeParcelable(quote, 0)
         } else {
             parcel.writeInt(0)
         }
@@ -38,7 +38,7 @@ data class UpdateViasResponse(
             // The reads mirror writeToParcel: flag and quote, flag and status, then message. A
             // zero flag gives null and consumes no value.
             return UpdateViasResponse(
-                if (parcel.readInt() != 0) Quote.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) parcel.readParcelable<Quote>(Quote::class.java.classLoader) else null,
                 if (parcel.readInt() != 0) parcel.readInt() else null,
                 parcel.readString()
             )

@@ -1,0 +1,6 @@
+package com.gallaria.userapp.retrofit.api_response.booking_add_transaction
+
+/**
+ * Only the type is used: the app reads none of its JSON fields.
+ */
+class ClientUser

@@ -1,0 +1,27 @@
+package com.gallaria.userapp.retrofit.api_response.check_driver_status
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Only the type is used: the app reads none of its JSON fields.
+ */
+class StartLocation : Parcelable {
+
+	override fun writeToParcel(parcel: Parcel, flags: Int) {
+	}
+
+	override fun describeContents(): Int {
+		return 0
+	}
+
+	companion object CREATOR : Parcelable.Creator<StartLocation> {
+		override fun createFromParcel(parcel: Parcel): StartLocation {
+			return StartLocation()
+		}
+
+		override fun newArray(size: Int): Array<StartLocation?> {
+			return arrayOfNulls(size)
+		}
+	}
+}

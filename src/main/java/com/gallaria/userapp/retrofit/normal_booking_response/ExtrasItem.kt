@@ -1,0 +1,12 @@
+package com.gallaria.userapp.retrofit.normal_booking_response
+
+import com.google.gson.annotations.SerializedName
+
+data class ExtrasItem(
+
+	@field:SerializedName("booking_extra")
+	val bookingExtra: BookingExtra? = null,
+
+	@field:SerializedName("value")
+	val value: Int? = null
+)
