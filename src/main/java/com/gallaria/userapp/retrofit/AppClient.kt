@@ -15,9 +15,9 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class AppClient {
 
-    fun getClient(mContext: Context): Retrofit {
+    fun getClient(mContext: Context?): Retrofit {
         BASE_URL = PreferenceConnector.readString(mContext, "dev_toggle", MyApp.LIVE_UK_URL)!!
-        return build(mContext, BASE_URL)
+        return build(mContext!!, BASE_URL)
     }
 
     fun getGoogleClient(mContext: Context): Retrofit = build(mContext, GOOGLE_BASE_URL)

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 data class Payment(
 
 	@field:SerializedName("amount_left")
-	val amountLeft: String? = null,
+	val amountLeft: Double? = null,
 
 	@field:SerializedName("amount")
 	val amount: Double? = null,
@@ -21,7 +21,12 @@ data class Payment(
 
 	// Nullable numbers and objects are preceded by a flag: 1 if a value follows, 0 for null.
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
-		parcel.writeString(amountLeft)
+		if (amountLeft != null) {
+			parcel.writeInt(1)
+			parcel.writeDouble(amountLeft)
+		} else {
+			parcel.writeInt(0)
+		}
 		if (amount != null) {
 			parcel.writeInt(1)
 			parcel.writeDouble(amount)
@@ -39,7 +44,7 @@ data class Payment(
 	companion object CREATOR : Parcelable.Creator<Payment> {
 		override fun createFromParcel(parcel: Parcel): Payment {
 			return Payment(
-				parcel.readString(),
+				if (parcel.readInt() != 0) parcel.readDouble() else null,
 				if (parcel.readInt() != 0) parcel.readDouble() else null,
 				parcel.readString(),
 				parcel.readString()

@@ -1,12 +1,7 @@
 package com.gallaria.userapp.retrofit.api_response.booking_add_response
 
-import com.google.gson.annotations.SerializedName
 
-data class ExtrasItem(
-
-	@field:SerializedName("booking_extra")
-	val bookingExtra: BookingExtra? = null,
-
-	@field:SerializedName("value")
-	val value: Int? = null
-)
+/**
+ * Only the type is used: the app reads none of its JSON fields.
+ */
+class ExtrasItem

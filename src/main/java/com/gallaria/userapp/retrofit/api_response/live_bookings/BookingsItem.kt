@@ -102,7 +102,7 @@ data class BookingsItem(
 	val pickUpAddress: String? = null,
 
 	@field:SerializedName("extras")
-	val extras: List<ExtrasItem?>? = null,
+	val extras: List<ExtrasItem>? = null,
 
 	@field:SerializedName("pick_up_post_code")
 	val pickUpPostCode: String? = null,
