@@ -1,0 +1,72 @@
+package com.gallaria.userapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.gallaria.userapp.R;
+import com.gallaria.userapp.activity.connectionlog.ConnectionLogViewModel;
+
+/**
+ * Binding for activity_connection_log. Callers reach the common header through topHeader,
+ * and set the view model.
+ */
+public abstract class ActivityConnectionLogBinding extends ViewDataBinding {
+    @NonNull
+    public final View topHeader;
+    @Bindable
+    protected ConnectionLogViewModel mViewModel;
+
+    protected ActivityConnectionLogBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , View topHeader) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.topHeader = topHeader;
+    }
+
+    public abstract void setViewModel(@Nullable ConnectionLogViewModel viewModel);
+    @Nullable
+    public ConnectionLogViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static ActivityConnectionLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    /**
+     * This version is deprecated. Use {@link #inflate(LayoutInflater, ViewGroup, boolean)}.
+     */
+    @Deprecated
+    @NonNull
+    public static ActivityConnectionLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityConnectionLogBinding>inflateInternal(inflater, R.layout.activity_connection_log, root, attachToRoot, component);
+    }
+    @NonNull
+    public static ActivityConnectionLogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    /**
+     * This version is deprecated. Use {@link #inflate(LayoutInflater)}.
+     */
+    @Deprecated
+    @NonNull
+    public static ActivityConnectionLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityConnectionLogBinding>inflateInternal(inflater, R.layout.activity_connection_log, null, false, component);
+    }
+    public static ActivityConnectionLogBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    /**
+     * This version is deprecated. Use {@link #bind(View)}.
+     */
+    @Deprecated
+    public static ActivityConnectionLogBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityConnectionLogBinding)bind(component, view, R.layout.activity_connection_log);
+    }
+}
