@@ -26,12 +26,12 @@ public class ActivityDashboardBindingImpl extends ActivityDashboardBinding imple
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.img_back, 1);
+        sViewsWithIds.put(R.id.btnBack, 1);
         sViewsWithIds.put(R.id.lay_add_card, 2);
         sViewsWithIds.put(R.id.lay_clickVoucher, 3);
         sViewsWithIds.put(R.id.lay_ride_complete, 4);
-        sViewsWithIds.put(R.id.lay_share_refer, 5);
-        sViewsWithIds.put(R.id.tv_book_for_later, 6);
+        sViewsWithIds.put(R.id.btnShareRefer, 5);
+        sViewsWithIds.put(R.id.btnBookForLater, 6);
         sViewsWithIds.put(R.id.tv_book_for_now, 7);
     }
     // views

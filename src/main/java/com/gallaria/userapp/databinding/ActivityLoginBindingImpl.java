@@ -48,8 +48,8 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
         sViewsWithIds.put(R.id.tv_dev_move_active, 19);
         sViewsWithIds.put(R.id.tvResetPassword, 20);
         sViewsWithIds.put(R.id.viewspinner, 21);
-        sViewsWithIds.put(R.id.loginWithFb, 22);
-        sViewsWithIds.put(R.id.loginWithGoogle, 23);
+        sViewsWithIds.put(R.id.btnFacebook, 22);
+        sViewsWithIds.put(R.id.btnGoogle, 23);
     }
     // views
     @NonNull

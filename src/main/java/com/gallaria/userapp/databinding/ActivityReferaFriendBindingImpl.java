@@ -26,13 +26,13 @@ public class ActivityReferaFriendBindingImpl extends ActivityReferaFriendBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.img_email_share, 1);
-        sViewsWithIds.put(R.id.img_fb_share, 2);
-        sViewsWithIds.put(R.id.img_message, 3);
-        sViewsWithIds.put(R.id.img_share, 4);
+        sViewsWithIds.put(R.id.btnEmailShare, 1);
+        sViewsWithIds.put(R.id.btnFbShare, 2);
+        sViewsWithIds.put(R.id.btnMessage, 3);
+        sViewsWithIds.put(R.id.btnShare, 4);
         sViewsWithIds.put(R.id.topHeader, 5);
-        sViewsWithIds.put(R.id.tv_apply, 6);
-        sViewsWithIds.put(R.id.tv_convert, 7);
+        sViewsWithIds.put(R.id.btnApply, 6);
+        sViewsWithIds.put(R.id.btnConvert, 7);
     }
     // views
     @NonNull

@@ -28,8 +28,8 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding impleme
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btnCloseApp, 1);
         sViewsWithIds.put(R.id.btnLogin, 2);
-        sViewsWithIds.put(R.id.registerBtn, 3);
-        sViewsWithIds.put(R.id.registerWithGoogle, 4);
+        sViewsWithIds.put(R.id.btnRegister, 3);
+        sViewsWithIds.put(R.id.btnGoogle, 4);
     }
     // views
     @NonNull
