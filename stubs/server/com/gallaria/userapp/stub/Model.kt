@@ -137,7 +137,7 @@ class Store {
     val addresses = listOf(
         Address(1, "221B", "Baker Street", "London", "NW1 6XE", "United Kingdom", 51.523767, -0.158555),
         Address(2, "10", "Downing Street", "London", "SW1A 2AA", "United Kingdom", 51.503396, -0.127640),
-        Address(3, "1", "Terminal 5, Heathrow Airport", "Hounslow", "TW6 2GA", "United Kingdom", 51.470020, -0.454296, "airport"),
+        Address(3, "", "Terminal 5, Heathrow Airport", "Hounslow", "TW6 2GA", "United Kingdom", 51.470020, -0.454296, "airport"),
         Address(4, "", "North Terminal, Gatwick Airport", "Horley", "RH6 0PJ", "United Kingdom", 51.162399, -0.177060, "airport"),
         Address(5, "", "King's Cross Station, Euston Road", "London", "N1 9AL", "United Kingdom", 51.530881, -0.123332, "station"),
         Address(6, "30", "St Mary Axe", "London", "EC3A 8BF", "United Kingdom", 51.514477, -0.080255),
@@ -201,7 +201,7 @@ class Store {
 
     private fun branchSettings(currency: String, phone: String, email: String, lat: String, lng: String) = mutableMapOf(
         "max_passengers_allowed_form" to "8", "max_handluggage_nr_form" to "8", "max_checkin_nr_form" to "8",
-        "stripe_publish_key" to "pk_test_" + newKey(24), "braintree_tokenization_key" to "sandbox_" + newKey(16),
+        "stripe_publish_key" to "pk_test_" + newKey(24), "braintree_tokenization_key" to "sandbox_" + newKey(8) + "_" + newKey(16),
         "office_phone" to phone, "main_office_email" to email, "booking_for_now_interval" to "3600", "currency" to currency,
         "dashboard_map_center_latitude" to lat, "dashboard_map_center_longitude" to lng,
         "total_number_of_passengers_info" to "Every passenger, children included, needs a seat.",

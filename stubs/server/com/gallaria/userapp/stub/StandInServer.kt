@@ -45,7 +45,7 @@ class StandInServer {
     fun shutdown() { hub.closeAll(); server.shutdown() }
 
     /** Base URL of a branch ("uk" at the root, others under their code); the socket answers on any path. */
-    fun url(branch: String = "uk") = server.url(if (branch == "uk") "/" else "/$branch/").toString()
+    fun url(branch: String = "uk") = "http://127.0.0.1:${server.port}/" + if (branch == "uk") "" else "$branch/"
 
     private fun answer(r: RecordedRequest): MockResponse {
         if (r.getHeader("Upgrade").equals("websocket", true)) return MockResponse().withWebSocketUpgrade(hub.listener()).apply {
@@ -92,7 +92,7 @@ class StandInServer {
     private fun upload(name: String, bytes: ByteArray): String {
         val id = newKey(12) + "-" + name.replace(Regex("[^A-Za-z0-9._-]"), "_")
         store.uploads[id] = bytes
-        return server.url("/uploads/$id").toString()
+        return url() + "uploads/$id"
     }
 
     // ---------------------------------------------------------------- accounts
@@ -282,7 +282,7 @@ class StandInServer {
             .sortedByDescending { it.payment.transactions.last().created }.map { bk ->
                 j("amount" to bk.payment.amount.toString(), "amount_left" to bk.payment.amountLeft.toString(), "amount_left_cash" to 0,
                     "type_text" to paymentJson(bk.payment, r.b)["type_text"], "create_date" to iso(bk.payment.created, r.b), "external_id" to null,
-                    "booking_invoice" to server.url("/invoice/${bk.payment.token}").toString(), "booking" to bookingJson(bk, store),
+                    "booking_invoice" to url() + "invoice/${bk.payment.token}", "booking" to bookingJson(bk, store),
                     "transactions" to bk.payment.transactions.reversed().map { txJson(it, r.b) })
             }) }
 
