@@ -74,6 +74,17 @@ import java.util.Calendar
 import kotlinx.android.synthetic.main.activity_main.*
 import org.json.JSONException
 import org.json.JSONObject
+import android.app.Activity
+
+/**
+ * Process-wide mutable state; it lasts only as long as the app process.
+ */
+public var fromToconfirmaPay = ""
+public var showDriverFoundDialod = false
+public var no_of_passengers = 0
+public var check_in_luggage = 0
+public var small_luggage = 0
+public var mainActivity: Activity? = null
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
 
