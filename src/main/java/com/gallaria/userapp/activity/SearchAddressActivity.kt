@@ -59,7 +59,7 @@ class SearchAddressActivity: AppCompatActivity(), SearchView.OnQueryTextListener
     LocationListener, GoogleApiClient.ConnectionCallbacks,
     GoogleApiClient.OnConnectionFailedListener,
     View.OnClickListener,
-    GeoLocation.AddressList {
+    GeoLocation.AddressList, SearchAddressAdapter.AddressSelector {
 
     private var latitude: Double = 0.0
     private var longitude: Double = 0.0
@@ -395,7 +395,7 @@ class SearchAddressActivity: AppCompatActivity(), SearchView.OnQueryTextListener
      * Returns the chosen address to the caller with result code 555. The "latitude" and
      * "longitude" extras are the device's last fix as strings, not the chosen address's position.
      */
-    fun selectedAddress(searchAddressResponse: SearchAddressResponse) {
+    override fun selectedAddress(searchAddressResponse: SearchAddressResponse) {
 
         val returnIntent = Intent()
 

@@ -7,7 +7,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.gallaria.userapp.R
-import com.gallaria.userapp.activity.SearchAddressActivity
 import com.gallaria.userapp.databinding.RowSearchAddressBinding
 import com.gallaria.userapp.retrofit.api_response.search_address.SearchAddressResponse
 import java.util.ArrayList
@@ -16,7 +15,7 @@ import java.util.ArrayList
  * Shows address search results. Tapping a row passes it to the activity and hides the keyboard.
  */
 class SearchAddressAdapter(
-    val mSearchAddressActivity: SearchAddressActivity,
+    val mSearchAddressActivity: AddressSelector,
     val bookingExtras: ArrayList<SearchAddressResponse>
 ) :
     RecyclerView.Adapter<SearchAddressAdapter.MyAdapter>() {
@@ -44,10 +43,17 @@ class SearchAddressAdapter(
             // If the service is not an InputMethodManager, the safe cast yields null and the hide
             // call is skipped.
             val input: InputMethodManager? =
-                mSearchAddressActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                it.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
             // Hides the keyboard using the tapped view's window token, with no extra flags.
             input?.hideSoftInputFromWindow(it.windowToken, 0)
         }
+    }
+
+    /**
+     * The screen a result row reports to (SearchAddressActivity, AddVisaActivity).
+     */
+    interface AddressSelector {
+        fun selectedAddress(searchAddressResponse: SearchAddressResponse)
     }
 
     class MyAdapter(val mRowCarTypeBinding: RowSearchAddressBinding) :

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.gallaria.userapp.R
 import com.gallaria.userapp.activity.pinlocation.GeoLocation
 import com.gallaria.userapp.activity.pinlocation.PinMapsActivity
-import com.gallaria.userapp.adapter.ViasSearchAddressAdapter
+import com.gallaria.userapp.adapter.SearchAddressAdapter
 import com.gallaria.userapp.retrofit.ApiInterface
 import com.gallaria.userapp.retrofit.AppClient
 import com.gallaria.userapp.retrofit.api_response.geocode.GeoCodeResponse
@@ -54,7 +54,7 @@ import retrofit2.Retrofit
 
 class AddVisaActivity : AppCompatActivity(), SearchView.OnQueryTextListener, LocationListener,
     GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
-    View.OnClickListener, GeoLocation.AddressList {
+    View.OnClickListener, GeoLocation.AddressList, SearchAddressAdapter.AddressSelector {
     /**
      * Holds only the latest address search, so the next query can cancel it.
      */
@@ -75,7 +75,7 @@ class AddVisaActivity : AppCompatActivity(), SearchView.OnQueryTextListener, Loc
             extraApi(query,apikey)
         } else{
             val resultResponseses1 = ArrayList<SearchAddressResponse>()
-            recycleSearchAddress.adapter = ViasSearchAddressAdapter(this, resultResponseses1)
+            recycleSearchAddress.adapter = SearchAddressAdapter(this, resultResponseses1)
             recycleSearchAddress.adapter!!.notifyDataSetChanged()
         }
 
@@ -92,7 +92,7 @@ class AddVisaActivity : AppCompatActivity(), SearchView.OnQueryTextListener, Loc
             extraApi(newText,apikey)
         } else{
             val resultResponseses1 = ArrayList<SearchAddressResponse>()
-            recycleSearchAddress.adapter = ViasSearchAddressAdapter(this, resultResponseses1)
+            recycleSearchAddress.adapter = SearchAddressAdapter(this, resultResponseses1)
             recycleSearchAddress.adapter!!.notifyDataSetChanged()
         }
         return true
@@ -210,7 +210,7 @@ class AddVisaActivity : AppCompatActivity(), SearchView.OnQueryTextListener, Loc
                     }
                     if(t.status != null && t.status==200) {
                         tv_pleasewait.visibility = View.GONE
-                        recycleSearchAddress.adapter = ViasSearchAddressAdapter(this@AddVisaActivity, t.results!!)
+                        recycleSearchAddress.adapter = SearchAddressAdapter(this@AddVisaActivity, t.results!!)
                     } else{
                         tv_pleasewait.visibility = View.VISIBLE
                         tv_pleasewait.text = "We could not find this address, please select another location."
@@ -237,7 +237,7 @@ class AddVisaActivity : AppCompatActivity(), SearchView.OnQueryTextListener, Loc
 
     }
 
-    fun selectedAddress(searchAddressResponse: SearchAddressResponse) {
+    override fun selectedAddress(searchAddressResponse: SearchAddressResponse) {
         val resultIntent = Intent().putExtra("searchAddressResponse", searchAddressResponse)
         // Callers must check for result code 555 and read the extra "searchAddressResponse".
         setResult(555, resultIntent)

@@ -11,7 +11,7 @@ import com.gallaria.userapp.R
 import com.gallaria.userapp.activity.booking_details.promocodeValue
 import com.gallaria.userapp.activity.passengerluggage.quote
 import com.gallaria.userapp.activity.passengerluggage.selectedCarName
-import com.gallaria.userapp.adapter.ViasAdapterEverthingOk
+import com.gallaria.userapp.adapter.ViasAdapterHome
 import com.gallaria.userapp.databinding.ActivityEverythingokBinding
 import com.gallaria.userapp.fragment.mapBookingRequest
 import com.gallaria.userapp.retrofit.AppClient
@@ -77,7 +77,7 @@ class EverythingokActivity : AppCompatActivity() {
                 }
             }
             val layoutManagerAppointment = LinearLayoutManager(this)
-            viasRecycle.adapter = viasList?.let { ViasAdapterEverthingOk(this, it) }
+            viasRecycle.adapter = viasList?.let { ViasAdapterHome(this, it) }
             viasRecycle.layoutManager = layoutManagerAppointment
             viasRecycle.adapter!!.notifyDataSetChanged()
 

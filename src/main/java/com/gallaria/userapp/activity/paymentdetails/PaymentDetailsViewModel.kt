@@ -21,7 +21,7 @@ import com.gallaria.userapp.activity.passengerluggage.selectedCarName
 import com.gallaria.userapp.activity.payment.strip.StripPaymentActivity
 import com.gallaria.userapp.activity.payment_confirmation.PaymentConfirmationActivity
 import com.gallaria.userapp.adapter.CardPaymentDetailAdapter
-import com.gallaria.userapp.adapter.ViasAdapterPayment
+import com.gallaria.userapp.adapter.ViasAdapterHome
 import com.gallaria.userapp.fragment.mapBookingRequest
 import com.gallaria.userapp.retrofit.ApiInterface
 import com.gallaria.userapp.retrofit.AppClient
@@ -96,7 +96,7 @@ class PaymentDetailsViewModel(private var mContext: PaymentDetailsActivity) : Ba
                     viasList!!.add(mapBookingRequest["vias[$i][value]"] as String)
             }
             val mLayoutManager = LinearLayoutManager(mContext)
-            mContext.viasRecycle.adapter = viasList?.let { ViasAdapterPayment(mContext, it) }
+            mContext.viasRecycle.adapter = viasList?.let { ViasAdapterHome(mContext, it) }
             mContext.viasRecycle.layoutManager = mLayoutManager
             mContext.viasRecycle.adapter!!.notifyDataSetChanged()
         }catch (e: Exception) {
