@@ -5,12 +5,12 @@ import android.view.View
 import androidx.databinding.BaseObservable
 
 import com.gallaria.userapp.R
-import com.gallaria.userapp.activity.chatlist.ChatListActivity
+import com.gallaria.userapp.activity.chat.ChatUserListActivity
 import com.gallaria.userapp.bean.ChatListDriver
 import com.gallaria.userapp.databinding.RowChatListBinding
 import com.gallaria.userapp.utill.toast
 
-class RowChatListViewModel(private val mContext: ChatListActivity, val chatlist: ChatListDriver, var holder: RowChatListBinding) : BaseObservable() {
+class RowChatListViewModel(private val mContext: ChatUserListActivity, val chatlist: ChatListDriver, var holder: RowChatListBinding) : BaseObservable() {
     /**
      * Each call builds a new listener. Only the rlChatL id is handled, by showing a toast, and
      * other view ids are ignored.

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.DataBindingUtil
 import com.gallaria.userapp.R
-import com.gallaria.userapp.activity.chatlist.ChatListActivity
+import com.gallaria.userapp.activity.chat.ChatUserListActivity
 import com.gallaria.userapp.databinding.ActivityDriverAcceptedChatBinding
 
 class DriverAcceptedChatActivity : AppCompatActivity() {
@@ -27,10 +27,10 @@ class DriverAcceptedChatActivity : AppCompatActivity() {
         toolbar.text = "Booking ID: BA1234"
 
         val back = activityDriverAcceptedChatBinding!!.topHeader.findViewById(R.id.backArrow) as AppCompatImageView
-        // Back always opens ChatListActivity and closes this screen, so it never returns to
+        // Back always opens ChatUserListActivity and closes this screen, so it never returns to
         // whatever screen was underneath.
         back.setOnClickListener {
-            startActivity(Intent(this@DriverAcceptedChatActivity, ChatListActivity::class.java))
+            startActivity(Intent(this@DriverAcceptedChatActivity, ChatUserListActivity::class.java))
             finish()
         }
     }
