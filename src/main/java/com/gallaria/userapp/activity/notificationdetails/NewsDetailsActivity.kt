@@ -19,7 +19,7 @@ import com.gallaria.userapp.retrofit.AppClient
 import com.gallaria.userapp.utill.AppUtil
 import com.gallaria.userapp.utill.PreferenceConnector
 
-import ctlf.mediafirst.ro.retrofit.api_response.newsresponse.NewsDetailsResponse
+import com.gallaria.userapp.retrofit.api_response.newsresponse.NewsDetailsResponse
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

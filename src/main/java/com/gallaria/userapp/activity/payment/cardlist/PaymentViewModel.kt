@@ -7,7 +7,7 @@ import androidx.databinding.BaseObservable
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bikemango.user.listener.RecyclerItemClickListenr
+import com.gallaria.userapp.listener.RecyclerItemClickListenr
 import com.gallaria.userapp.R
 import com.gallaria.userapp.adapter.CardPaymentAdapter
 import com.gallaria.userapp.retrofit.ApiInterface
