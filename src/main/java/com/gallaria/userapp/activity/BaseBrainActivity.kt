@@ -273,7 +273,7 @@ abstract class BaseBrainActivity : AppCompatActivity(), ActivityCompat.OnRequest
                                 }
                                 if (set.key!!.contains("booking_for_now_interval")) {
                                     PreferenceConnector.writeString(this@BaseBrainActivity, "book_now_interval", set.value!!)
-                                    MyApp.setBook_Now_Interval(set.value!!.toInt())
+                                    MyApp.book_Now_Interval = set.value!!.toInt()
                                 }
                                 if (set.key!!.contains("currency")) {
                                     PreferenceConnector.writeString(this@BaseBrainActivity, "currency_value", set.value!!)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.gallaria.userapp.R
 import com.gallaria.userapp.activity.passengerluggage.PassengeLuggageActivity
-import com.gallaria.userapp.activity.passengerluggage.getPassengersCount
+import com.gallaria.userapp.activity.passengerluggage.passengersCount
 import com.gallaria.userapp.databinding.RowCarTypeBinding
 import com.gallaria.userapp.retrofit.api_response.cartype.CarTypesItem
 import com.gallaria.userapp.utill.toast
@@ -65,7 +65,7 @@ class CarTypeAdapter(val contxt: PassengeLuggageActivity, val list: List<CarType
         holder.mRowCarTypeBinding.cvSelectCarType.setOnClickListener {
 
             // A car can be picked only after at least one passenger is chosen.
-            if (getPassengersCount() > 0) {
+            if (passengersCount > 0) {
 
                 // On the first pick, index -1 throws and the exception is swallowed, so the
                 // selection still goes ahead.

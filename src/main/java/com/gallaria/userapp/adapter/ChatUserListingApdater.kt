@@ -205,7 +205,7 @@ class ChatUserListingApdater(
 
         val param = JSONObject()
         try {
-            param.put("event", Event.EVENT_837.getEvent())
+            param.put("event", Event.EVENT_837.event)
             param.put("data", data)
         } catch (e: JSONException) {
             e.printStackTrace()

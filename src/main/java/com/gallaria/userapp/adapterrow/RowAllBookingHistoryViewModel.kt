@@ -26,8 +26,8 @@ import org.ocpsoft.prettytime.PrettyTime
  * Top-level mutable properties, so one copy is shared process-wide; any reader sees whatever value
  * was written last.
  */
-var DriverName = ""
-var DriverCarType = ""
+var driverName = ""
+var driverCarType = ""
 var passengerName = ""
 var passengerEmail = ""
 var passengerAlternateEmail = ""
@@ -50,8 +50,8 @@ var transactionAmount = ""
  * These three amounts start at 0.0 as Double, while other amounts are strings.
  */
 var extraChargesAmount : Double = 0.0
-var Amount : Double = 0.0
-var TotalAmount : Double = 0.0
+var amount : Double = 0.0
+var totalAmount : Double = 0.0
 var paymentTransactionAmount = ""
 var paymentTransactionAmountDebit = ""
 var paymentTransactionAmountTypeCard = ""

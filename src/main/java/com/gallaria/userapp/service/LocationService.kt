@@ -161,7 +161,7 @@ class LocationService : Service() {
 
 
             val myapp=application as MyApp
-            myapp.setConnection(connection);
+            myapp.connection = connection;
 
             if (connection!!.isConnected()) {
 

@@ -187,7 +187,7 @@ class DashboardViewModel(var mContext: DashboardActivity) : BaseObservable() {
                                 mContext.findViewById<ViewPager>(R.id.view_pager).adapter = mContext.adapter
                                 // These padding values are raw pixels, not dp.
                                 mContext.findViewById<ViewPager>(R.id.view_pager).setPadding(30,0,30,0)
-                                mContext.setDotscount(loginResponse!!.data!!.size)
+                                mContext.dotscount = loginResponse!!.data!!.size
                                 // There is one indicator dot per slide. Slot i matches page i, so
                                 // position can index this array directly.
                                 val dots = arrayOfNulls<ImageView>(loginResponse!!.data!!.size)
@@ -295,7 +295,7 @@ class DashboardViewModel(var mContext: DashboardActivity) : BaseObservable() {
 
                                 // Only the first booking in the list is shown and passed to the
                                 // activity.
-                                mContext.setBookingKey(completelistData[0].key)
+                                mContext.BookingKey = completelistData[0].key
                                 mContext.findViewById<TextView>(R.id.tvbookinDetail).text = "Booking ID "+completelistData[0].key +" - "+AppUtil.convertIntoPreetyTimeDash(completelistData[0].pickUpDateTime!!)
 
                             } else {

@@ -163,7 +163,7 @@ class LoginActivity : AppCompatActivity(), LoginCallBack, View.OnTouchListener {
 
         // The progress dialog follows isApiCalling: true shows it, false dismisses it. The cast
         // assumes the sender is always an ObservableBoolean.
-        activityLoginBinding!!.viewModel!!.isApiCalling().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        activityLoginBinding!!.viewModel!!.isApiCalling.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 error(("------------------------------" + sender!!.toString()))
                 if ((sender as ObservableBoolean).get()) {

@@ -598,7 +598,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                                         PreferenceConnector.writeString(this@MainActivity, "book_now_interval", mapData.value!!)
                                         // The interval is kept in preferences and also in memory
                                         // for immediate use.
-                                        MyApp.Book_Now_Interval = Integer.valueOf(mapData.value!!)
+                                        MyApp.book_Now_Interval = Integer.valueOf(mapData.value!!)
                                      }
 
                                     if (mapData.key!!.contains("currency")) {

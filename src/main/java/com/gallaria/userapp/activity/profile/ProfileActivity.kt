@@ -373,7 +373,7 @@ class ProfileActivity : AppCompatActivity() {
     }
 
     fun goToImageIntent() {
-        permissionGivenAlready = true
+        isPermissionGivenAlready = true
         val intent: Intent
         intent = Intent()
         intent.type = "image/*"
@@ -387,7 +387,7 @@ class ProfileActivity : AppCompatActivity() {
         if (requestCode == SELECT_PHOTO && resultCode == Activity.RESULT_OK && data != null && data.data != null) {
             val uri = data.data
             try {
-                imageChanged = true
+                isImageChanged = true
                 // profilePath and profileBitmap are set together from the same uri. The preview
                 // shows the original uri, not the scaled bitmap.
                 val bitmap = getBitmapFromUri(this, uri!!)
@@ -410,7 +410,7 @@ class ProfileActivity : AppCompatActivity() {
         } else if (requestCode == CAMERA && data != null) {
             val uri = data.data
             try {
-                imageChanged = true
+                isImageChanged = true
                 // Without EXTRA_OUTPUT the camera app returns only a small bitmap under the "data"
                 // extra. A null extras throws NullPointerException, which the IOException catch
                 // does not cover. This branch does not check resultCode.
@@ -602,10 +602,10 @@ class ProfileActivity : AppCompatActivity() {
     }
 
     fun updateProfile() {
-        // This throws if imageChanged is null. It becomes true only after a gallery or camera
+        // This throws if isImageChanged is null. It becomes true only after a gallery or camera
         // result is handled. Neither branch sends a request here: the values are left in params or
         // partMapMulti, and ProfileAddressActivity is opened next.
-        if (imageChanged!!) {
+        if (isImageChanged!!) {
             updateProfileWithImage()
         } else {
             params.put("client_account_name", findViewById<EditText>(R.id.nameEt).text.toString().trim())

@@ -804,7 +804,7 @@ class ProfileAddressActivity : AppCompatActivity() {
     }
 
     fun goToImageIntent() {
-        permissionGivenAlready = true
+        isPermissionGivenAlready = true
         val intent = Intent()
         intent.setType("image/*")
         intent.setAction(Intent.ACTION_GET_CONTENT)

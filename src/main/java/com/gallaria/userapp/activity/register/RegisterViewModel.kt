@@ -12,7 +12,7 @@ import com.gallaria.userapp.R
 import com.gallaria.userapp.activity.MyApp
 import com.gallaria.userapp.activity.US
 import com.gallaria.userapp.activity.dashboard.DashboardActivity
-import com.gallaria.userapp.activity.login.setMDefaulApiResponse
+import com.gallaria.userapp.activity.login.mDefaulApiResponse
 import com.gallaria.userapp.databinding.ActivityRegisterBinding
 import com.gallaria.userapp.retrofit.ApiInterface
 import com.gallaria.userapp.retrofit.AppClient
@@ -84,7 +84,7 @@ class RegisterViewModel(val mContext: RegisterActivity, val binding:ActivityRegi
                     hideDialog()
                     // The spinner is filled only after this call succeeds; on error it stays empty
                     // and no timezone is written.
-                    setMDefaulApiResponse(defaulApiResponse)
+                    mDefaulApiResponse = defaulApiResponse
                     listadapter = ArrayList<String>()
                     listadapter?.add("UK")
                     listadapter?.add("USA")

@@ -287,7 +287,7 @@ class BookingHistoryDetailViewModel(var mContext: BookingHistoryDetailsActivity)
     fun getBookingDetails() {
         showDialog()
         val profiledata =
-            mApiInterface?.getProfiledata((mContext.getBookingKey()!!), apikey!!)
+            mApiInterface?.getProfiledata((mContext.BookingKey!!), apikey!!)
 
         // The request runs off the main thread and results come back on it, because the handlers
         // write to views.
@@ -437,7 +437,7 @@ class BookingHistoryDetailViewModel(var mContext: BookingHistoryDetailsActivity)
         showDialog()
         val callsendMessage =
             mApiInterface?.cancelInstantBooking(
-                (mContext.getBookingKey()!!),
+                (mContext.BookingKey!!),
                 true,
             apikey!!
             )
@@ -483,7 +483,7 @@ class BookingHistoryDetailViewModel(var mContext: BookingHistoryDetailsActivity)
         showDialog()
         val callsendMessage =
             mApiInterface?.updateVias(
-                (mContext.getBookingKey()!!),
+                (mContext.BookingKey!!),
                 live_booking_update,
                 latitude,
                 longitude,
@@ -529,7 +529,7 @@ class BookingHistoryDetailViewModel(var mContext: BookingHistoryDetailsActivity)
         showDialog()
         val callsendMessage =
             mApiInterface?.confirmUpdateVias(
-                (mContext.getBookingKey()!!),
+                (mContext.BookingKey!!),
                 latitude,
                 longitude,
                 address!!.address!!,
@@ -925,7 +925,7 @@ class BookingHistoryDetailViewModel(var mContext: BookingHistoryDetailsActivity)
             }
         }
 
-        mContext.setPaymentToken(t.booking.payment!!.paymentToken)
+        mContext.paymentToken = t.booking.payment!!.paymentToken
 
     }
 

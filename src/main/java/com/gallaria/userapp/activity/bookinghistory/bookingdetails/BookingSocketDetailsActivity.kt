@@ -17,7 +17,7 @@ class BookingSocketDetailsActivity : AppCompatActivity() {
 
     var mBinding : ActivityBookingSocketDetailsBinding? = null
     var viewModel : BookingSocketDetailsViewModel? = null
-    var BookingKey : String? = null
+    var bookingKey : String? = null
     var paymentToken : String? = null
 
     /**
@@ -30,12 +30,12 @@ class BookingSocketDetailsActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
 
-        // Throws if started without extras. A missing "booking_id" leaves BookingKey null, and it
+        // Throws if started without extras. A missing "booking_id" leaves bookingKey null, and it
         // is forwarded to the rating screen unchanged.
-        BookingKey = intent.extras!!.getString("booking_id")
+        bookingKey = intent.extras!!.getString("booking_id")
         intent.extras!!.getInt("event")
         println("event null--------$event")
-        println("event null--------$BookingKey")
+        println("event null--------$bookingKey")
 
         // A missing "event" becomes 0, so the back button just finishes.
         event = intent.extras!!.getInt("event")
@@ -67,7 +67,7 @@ class BookingSocketDetailsActivity : AppCompatActivity() {
         mBinding!!.ratingBar.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 val intent = Intent(this@BookingSocketDetailsActivity,BookingRatingActivity::class.java)
-                intent.putExtra("booking_id",BookingKey)
+                intent.putExtra("booking_id",bookingKey)
                 startActivity(intent)
             }
         })

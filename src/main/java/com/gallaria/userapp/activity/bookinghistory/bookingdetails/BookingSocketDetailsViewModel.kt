@@ -1063,7 +1063,7 @@ class BookingSocketDetailsViewModel : BaseObservable {
 
 
         // payment!! requires every booking reaching this point to carry a payment object.
-        mContext.setPaymentToken(value.booking.payment!!.paymentToken)
+        mContext.paymentToken = value.booking.payment!!.paymentToken
 
 
 

@@ -86,21 +86,21 @@ class BookingRatingViewModel(var mContext: BookingRatingActivity) : BaseObservab
 
             override fun onNext(t: ClientSupportResponse) {
                 hideDialog()
-                when(t.getStatus()){
+                when(t.status){
                     200 -> {
                         // The result dialog appears for every status. Its button closes the
                         // activity either way.
-                        responseDialog(t.getStatus()!!)
+                        responseDialog(t.status!!)
                         try {
-                            AppUtil.addConnectionToLog(mContext,t.getStatus().toString(),formatedDate,"")
+                            AppUtil.addConnectionToLog(mContext,t.status.toString(),formatedDate,"")
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                     }
                     else ->{
-                        responseDialog(t.getStatus()!!)
+                        responseDialog(t.status!!)
                         try {
-                            AppUtil.addConnectionToLog(mContext,t.getStatus().toString(),formatedDate,"")
+                            AppUtil.addConnectionToLog(mContext,t.status.toString(),formatedDate,"")
                         } catch (e: Exception) {
                         }
                     }

@@ -13,7 +13,7 @@ import com.gallaria.userapp.databinding.ActivityPaymentListBinding
 /**
  * Set to "on" only by the toolbar back tap below. The system back button leaves it unchanged.
  */
-var PaymentActivityStatus = ""
+var paymentActivityStatus = ""
 
 class PaymentListActivity : AppCompatActivity() {
     var mBiniding: ActivityPaymentListBinding? = null
@@ -34,7 +34,7 @@ class PaymentListActivity : AppCompatActivity() {
             override fun onClick(v: View?) {
                 // Set before onBackPressed so the flag already holds when the previous screen
                 // resumes.
-                PaymentActivityStatus="on"
+                paymentActivityStatus="on"
                onBackPressed()
             }
         })
