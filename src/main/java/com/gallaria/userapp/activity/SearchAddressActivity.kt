@@ -582,7 +582,7 @@ class SearchAddressActivity: AppCompatActivity(), SearchView.OnQueryTextListener
         mGoogleApiClient = GoogleApiClient.Builder(this)
             .addConnectionCallbacks(this)
             .addOnConnectionFailedListener(this)
-            .addApi<Api.ApiOptions.NoOptions>(LocationServices.API)
+            .addApi(LocationServices.API)
             .build()
 
         mGoogleApiClient!!.connect()

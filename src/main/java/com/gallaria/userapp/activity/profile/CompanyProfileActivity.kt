@@ -99,7 +99,7 @@ class CompanyProfileActivity : AppCompatActivity() {
 
                             // Stored in params but not shown; updateCompanyProfile replaces it
                             // with the companyBusinessName field before sending.
-                            params.put("company_business_name", t.user.company.businessName)
+                            params.put("company_business_name", t.user.company.businessName.orEmpty())
                             // Notes are shown only when an account is present.
                             if (t.user.account != null) {
                                 findViewById<EditText>(R.id.companyNote).setText(t.user.account!!.notes)

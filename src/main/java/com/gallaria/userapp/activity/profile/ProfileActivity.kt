@@ -74,7 +74,7 @@ import retrofit2.Retrofit
  */
 var filePart : MultipartBody.Part ? = null
 var filePartDoc : MultipartBody.Part ? = null
-lateinit var params: HashMap<String, String>
+lateinit var profileParams: HashMap<String, String>
 var isPermissionGivenAlready : Boolean?= false
 var isImageChanged : Boolean?= false
 var isDocChanged : Boolean?= false
@@ -134,8 +134,8 @@ class ProfileActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_profile_update)
 
-        // params must exist before getUserProfile, whose onNext writes into it.
-        params = HashMap()
+        // profileParams must exist before getUserProfile, whose onNext writes into it.
+        profileParams = HashMap()
 
         this.apikey = PreferenceConnector.readString(this, "apiKey", "")!!
         // The client and apikey must be set before getUserProfile below uses them.
@@ -522,7 +522,7 @@ class ProfileActivity : AppCompatActivity() {
                                     }
                                     // The empty default keeps the key present when account is
                                     // null. The line below overwrites it otherwise.
-                                    params.put("client_account_title", "")
+                                    profileParams.put("client_account_title", "")
                                     if (myResponse.user!!.account != null) {
                                         try {
                                             this@ProfileActivity.jsonobject.addProperty("client_account_title", myResponse.user!!.account!!.title)
@@ -530,9 +530,9 @@ class ProfileActivity : AppCompatActivity() {
                                             e.printStackTrace()
                                         }
 
-                                        params.put("client_account_title", myResponse.user!!.account!!.title)
-                                        params.put("client_account_name", myResponse.user!!.account!!.name)
-                                        params.put("client_account_phone", myResponse.user!!.account!!.phone)
+                                        profileParams.put("client_account_title", myResponse.user!!.account!!.title)
+                                        profileParams.put("client_account_name", myResponse.user!!.account!!.name)
+                                        profileParams.put("client_account_phone", myResponse.user!!.account!!.phone)
                                         // The currency symbol depends only on whether BASE_URL
                                         // contains "us".
                                         if (AppClient.BASE_URL.contains("us")) {
@@ -603,27 +603,27 @@ class ProfileActivity : AppCompatActivity() {
 
     fun updateProfile() {
         // This throws if isImageChanged is null. It becomes true only after a gallery or camera
-        // result is handled. Neither branch sends a request here: the values are left in params or
+        // result is handled. Neither branch sends a request here: the values are left in profileParams or
         // partMapMulti, and ProfileAddressActivity is opened next.
         if (isImageChanged!!) {
             updateProfileWithImage()
         } else {
-            params.put("client_account_name", findViewById<EditText>(R.id.nameEt).text.toString().trim())
-            params.put("client_account_phone", findViewById<EditText>(R.id.phonenumberEt).text.toString().trim())
-            params.put("client_account_email", findViewById<EditText>(R.id.emailEt).text.toString().trim())
-            params.put(
+            profileParams.put("client_account_name", findViewById<EditText>(R.id.nameEt).text.toString().trim())
+            profileParams.put("client_account_phone", findViewById<EditText>(R.id.phonenumberEt).text.toString().trim())
+            profileParams.put("client_account_email", findViewById<EditText>(R.id.emailEt).text.toString().trim())
+            profileParams.put(
                     "client_account_birth_date",
                     findViewById<EditText>(R.id.etUserDOB).text.toString().trim().replace("-", "/")
             )
-            params.put("client_account_job_title", findViewById<EditText>(R.id.jobTitleET).text.toString().trim())
-            params.put("client_account_department", findViewById<EditText>(R.id.departmentET).text.toString().trim())
-            params.put("user_first_name", findViewById<EditText>(R.id.firstnameET).text.toString().trim())
-            params.put("user_last_name", findViewById<EditText>(R.id.lastnameET).text.toString().trim())
-            params.put("user_email", findViewById<EditText>(R.id.emailEt1).text.toString().trim())
-            params.put("client_account_title", findViewById<Spinner>(R.id.spinner).selectedItem.toString().trim())
+            profileParams.put("client_account_job_title", findViewById<EditText>(R.id.jobTitleET).text.toString().trim())
+            profileParams.put("client_account_department", findViewById<EditText>(R.id.departmentET).text.toString().trim())
+            profileParams.put("user_first_name", findViewById<EditText>(R.id.firstnameET).text.toString().trim())
+            profileParams.put("user_last_name", findViewById<EditText>(R.id.lastnameET).text.toString().trim())
+            profileParams.put("user_email", findViewById<EditText>(R.id.emailEt1).text.toString().trim())
+            profileParams.put("client_account_title", findViewById<Spinner>(R.id.spinner).selectedItem.toString().trim())
             // confirmPass equals password here, because the click handler only reaches this after
             // the equality check. Unlike the other fields, it is not trimmed.
-            params.put("user_password", confirmPass)
+            profileParams.put("user_password", confirmPass)
             startActivity(Intent(this@ProfileActivity, ProfileAddressActivity::class.java))
         }
     }

@@ -196,9 +196,8 @@ class ProfileAddressActivity : AppCompatActivity() {
                     if (profileResponse.status != null) {
                         if (profileResponse.status == 200) {
                             try {
-                                // `user!!` throws when the response has no user. The catch below
-                                // swallows it and leaves the form empty.
-                                if (profileResponse.user!!.account != null) {
+                                // A response without a user or account leaves the form empty.
+                                if (profileResponse.user?.account != null) {
                                     findViewById<EditText>(R.id.address1ET).setText(
                                         profileResponse.user!!.account!!.baAddress1
                                     )  // set value AddressLine1.
@@ -589,46 +588,46 @@ class ProfileAddressActivity : AppCompatActivity() {
 
             // This path sends the fields as a plain map through updateProfile, with no multipart
             // parts.
-            params.put(
+            profileParams.put(
                 "client_account_address1",
                 findViewById<EditText>(R.id.address1ET).text.toString()
             )
-            params.put(
+            profileParams.put(
                 "client_account_address2",
                 findViewById<EditText>(R.id.address2ET).text.toString()
             )
-            params.put(
+            profileParams.put(
                 "client_account_door_number",
                 findViewById<EditText>(R.id.doornameET).text.toString()
             )
-            params.put("client_account_store_apt", findViewById<EditText>(R.id.storeET).text.toString())
-            params.put("client_account_city", findViewById<EditText>(R.id.CityEt).text.toString())
-            params.put(
+            profileParams.put("client_account_store_apt", findViewById<EditText>(R.id.storeET).text.toString())
+            profileParams.put("client_account_city", findViewById<EditText>(R.id.CityEt).text.toString())
+            profileParams.put(
                 "client_account_post_code",
                 findViewById<EditText>(R.id.postalcodeEt).text.toString()
             )
-            params.put(
+            profileParams.put(
                 "client_account_country",
                 findViewById<EditText>(R.id.CountryEt).text.toString()
             )
-            params.put("client_account_notes", findViewById<EditText>(R.id.notesEt).text.toString())
-            params.put(
+            profileParams.put("client_account_notes", findViewById<EditText>(R.id.notesEt).text.toString())
+            profileParams.put(
                 "client_account_employer_name",
                 findViewById<EditText>(R.id.et_employer_na).text.toString()
             )
-            params.put(
+            profileParams.put(
                 "client_account_workplace_postcode",
                 findViewById<EditText>(R.id.et_workplace_postcode).text.toString()
             )
-            params.put(
+            profileParams.put(
                 "client_account_employer_phone",
                 findViewById<EditText>(R.id.et_workplace_p).text.toString()
             )
-            params.put("client_account_employer_type", spinnerValue.toString())
+            profileParams.put("client_account_employer_type", spinnerValue.toString())
 
             val observable =
                 mApiInterface?.updateProfile(
-                    params,
+                    profileParams,
                     apikey
                 )
             observable!!.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())

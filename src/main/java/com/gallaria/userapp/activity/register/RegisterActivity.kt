@@ -308,7 +308,7 @@ class RegisterActivity : AppCompatActivity(), RegisterCallBack {
                 .url("https://www.googleapis.com/oauth2/v4/token")
                 .post(formBody).build()
             val response = client.newCall(request).execute()
-            if (!response.isSuccessful()) {
+            if (!response.isSuccessful) {
                 // Request not successful
                 return response.toString()
             }

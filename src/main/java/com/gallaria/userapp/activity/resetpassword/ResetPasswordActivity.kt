@@ -53,8 +53,8 @@ class ResetPasswordActivity : AppCompatActivity() {
         listadapterReset!!.add("UK")
         listadapterReset!!.add("USA")
 
-        val listAdpReset: ArrayAdapter<kotlin.String?> =
-            ArrayAdapter<kotlin.String?>(
+        val listAdpReset: ArrayAdapter<kotlin.String> =
+            ArrayAdapter<kotlin.String>(
                 this@ResetPasswordActivity,
                 R.layout.row_spinner, listadapterReset!!
             )
