@@ -34,7 +34,7 @@ import com.gallaria.userapp.adapterrow.paymentLeftpayNow
 import com.gallaria.userapp.adapterrow.paymentMethod
 import com.gallaria.userapp.adapterrow.pickUpAddress
 import com.gallaria.userapp.adapterrow.totalAmount
-import com.gallaria.userapp.fragment.setFirstTime
+import com.gallaria.userapp.fragment.firstTime
 import com.gallaria.userapp.retrofit.api_response.live_bookings.BookingsItem
 import com.gallaria.userapp.utill.AppUtil
 import com.gallaria.userapp.utill.PreferenceConnector
@@ -64,7 +64,7 @@ class ShowOntheWayBookingAdapter(var mContext: OnTheWayActivity, val list: Array
         holder.bookinDetail.setOnClickListener {
             // These values are written before MainActivity is launched below, so they are already
             // set when it starts.
-            setFirstTime(true)
+            firstTime = true
             PreferenceConnector.setFromToMainActivity("ontheway")
 
             val intent = Intent(mContext, MainActivity::class.java)

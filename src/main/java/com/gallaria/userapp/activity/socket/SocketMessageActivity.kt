@@ -48,7 +48,7 @@ import com.gallaria.userapp.adapterrow.paymentLeftpayNow
 import com.gallaria.userapp.adapterrow.paymentMethod
 import com.gallaria.userapp.adapterrow.pickUpAddress
 import com.gallaria.userapp.adapterrow.totalAmount
-import com.gallaria.userapp.fragment.setFirstTime
+import com.gallaria.userapp.fragment.firstTime
 import com.gallaria.userapp.retrofit.ApiInterface
 import com.gallaria.userapp.retrofit.AppClient
 import com.gallaria.userapp.retrofit.api_response.Single_Booking_response.SingleBookingResponse
@@ -287,7 +287,7 @@ class SocketMessageActivity : AppCompatActivity() {
                     override fun onNext(singleBookingResponse: SingleBookingResponse) {
                         hideDialog()
                         if (singleBookingResponse.status != null && singleBookingResponse.status == 200) {
-                            setFirstTime(true)
+                            firstTime = true
                             PreferenceConnector.setFromToMainActivity("ontheway")
                             var intent = Intent(this@SocketMessageActivity, MainActivity::class.java)
                             intent.putExtra("driverName", singleBookingResponse.booking!!.driver!!.internalName)
