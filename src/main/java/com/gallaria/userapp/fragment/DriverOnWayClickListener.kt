@@ -27,7 +27,7 @@ class DriverOnWayClickListener(val viewModel: HomeFragmentViewModel) :
         // timer is left alone.
         if (firstTime) {
             viewModel.timer =
-                DriverOnWayTimer(
+                HomeFragmentViewModelDriverOnWayDialog5Timer(
                     this,
                     Long.MAX_VALUE,
                     8000L

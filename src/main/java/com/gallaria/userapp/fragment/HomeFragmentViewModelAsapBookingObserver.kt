@@ -21,7 +21,7 @@ import retrofit2.HttpException
  * Handles the ASAP booking reply. On success it stores the booking key, then starts one of three
  * one-minute timers chosen by the pickup time slot.
  */
-class HomeFragmentViewModelAsapBookingObserver(private val viewModel: HomeFragmentViewModel) :
+class AsapBookingObserver(val viewModel: HomeFragmentViewModel) :
     DisposableObserver<ASAPBookingResponse>() {
 
     override fun onComplete() {
@@ -102,13 +102,13 @@ class HomeFragmentViewModelAsapBookingObserver(private val viewModel: HomeFragme
                 viewModel.shown = false
                 // Runs for 60000 ms and ticks every asap_drivers_step_size seconds. A step size of
                 // 10 gives about six ticks.
-                viewModel.timer = HomeFragmentViewModelAsapBookingOnNextTimer1(this, 60000, MyApp.asap_drivers_step_size * 1000L)
+                viewModel.timer = AsapPollingTimer(this, 60000, MyApp.asap_drivers_step_size * 1000L)
                 viewModel.timer!!.start()
             } else if (case2) {
                 println("ALog: 7to20")
                 viewModel.showDialog()
                 viewModel.shown = false
-                viewModel.timer = HomeFragmentViewModelAsapBookingOnNextTimer2(this, 60000, MyApp.asap_drivers_step_size * 1000L)
+                viewModel.timer = AsapLoggingTimer(this, 60000, MyApp.asap_drivers_step_size * 1000L)
                 viewModel.timer!!.start()
             } else if (case3) {
                 println("ALog: 20to3")
@@ -116,7 +116,7 @@ class HomeFragmentViewModelAsapBookingObserver(private val viewModel: HomeFragme
                 viewModel.showDialog()
                 viewModel.CheckDriverStatus()
                 viewModel.shown = false
-                viewModel.timer = HomeFragmentViewModelAsapBookingOnNextTimer3(this, 60000, MyApp.asap_drivers_step_size * 1000L)
+                viewModel.timer = AsapSimpleTimer(this, 60000, MyApp.asap_drivers_step_size * 1000L)
                 viewModel.timer!!.start()
             }
         } catch (e: Exception) {

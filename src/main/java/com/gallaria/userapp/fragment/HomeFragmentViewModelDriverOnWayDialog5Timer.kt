@@ -6,7 +6,7 @@ import android.os.CountDownTimer
  * Calls getBookingDetails on each tick, and finishing does nothing.
  */
 class HomeFragmentViewModelDriverOnWayDialog5Timer(
-    private val owner: HomeFragmentViewModelDriverOnWayDialog5,
+    private val owner: DriverOnWayClickListener,
     millisInFuture: Long,
     countDownInterval: Long
 ) : CountDownTimer(millisInFuture, countDownInterval) {
