@@ -1296,8 +1296,8 @@ class HomeFragmentViewModel(mContext: MainActivity, fContext: HomeFragment, bind
     }
 
     fun hideDialog() {
-        // Hiding the progress overlay also calls setToolbarclick(false) on the activity.
-        mContext.setToolbarclick(false)
+        // Hiding the progress overlay also sets toolbarclick to false on the activity.
+        mContext.toolbarclick = false
         binding.rlprogress.visibility = View.GONE
         binding.layblur.visibility = View.GONE
     }
