@@ -109,7 +109,7 @@ class ShowOntheWayBookingAdapter(var mContext: OnTheWayActivity, val list: Array
 
             // Only the first extra is read; an empty or null extras list throws before the
             // activity starts.
-            extraAccess=data.extras!![0].bookingExtra!!.name!!
+            extraAccess=data.extras!![0]!!.bookingExtra!!.name!!
 
             // A null flight number throws inside the try and is ignored, so flightNumber keeps
             // whatever value it held before.

@@ -104,7 +104,7 @@ class PinMapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApiClient
         // The client is built even when location is switched off, because the dialog only offers
         // the settings screen. Without Play services the client stays null.
         if (checkPlayServices()) {
-            if (!AppUtils.isLocationEnabled(mContext)) {
+            if (!AppUtils.isLocationEnabled(mContext!!)) {
                 val alertDialog = AlertDialog.Builder(mContext)
                 alertDialog.setMessage("Location not enabled!")
                 alertDialog.setPositiveButton("Open location settings",

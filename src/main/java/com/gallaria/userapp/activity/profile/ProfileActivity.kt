@@ -530,9 +530,9 @@ class ProfileActivity : AppCompatActivity() {
                                             e.printStackTrace()
                                         }
 
-                                        profileParams.put("client_account_title", myResponse.user!!.account!!.title)
-                                        profileParams.put("client_account_name", myResponse.user!!.account!!.name)
-                                        profileParams.put("client_account_phone", myResponse.user!!.account!!.phone)
+                                        profileParams.put("client_account_title", myResponse.user!!.account!!.title.orEmpty())
+                                        profileParams.put("client_account_name", myResponse.user!!.account!!.name.orEmpty())
+                                        profileParams.put("client_account_phone", myResponse.user!!.account!!.phone.orEmpty())
                                         // The currency symbol depends only on whether BASE_URL
                                         // contains "us".
                                         if (AppClient.BASE_URL.contains("us")) {

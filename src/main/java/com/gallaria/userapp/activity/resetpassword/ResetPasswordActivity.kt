@@ -78,7 +78,7 @@ class ResetPasswordActivity : AppCompatActivity() {
                         MyApp.UK_TIMEZONE)
                 }
                 //now client will be created based on the timezone user has selected
-                AppClient.mAppClient = AppClient().getClient(this@ResetPasswordActivity as Context?)
+                AppClient.mAppClient = AppClient().getClient(this@ResetPasswordActivity)
                 // The interface is recreated from the new client. Otherwise resetPasswordApiCall,
                 // which reads AppClient.mApiInterface at call time, would use the old one.
                 AppClient.mApiInterface = AppClient.mAppClient?.create(ApiInterface::class.java)

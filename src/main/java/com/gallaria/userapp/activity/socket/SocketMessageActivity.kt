@@ -292,7 +292,7 @@ class SocketMessageActivity : AppCompatActivity() {
                             var intent = Intent(this@SocketMessageActivity, MainActivity::class.java)
                             intent.putExtra("driverName", singleBookingResponse.booking!!.driver!!.internalName)
                             intent.putExtra("drivermobile", singleBookingResponse.booking!!.driver!!.mobilePhone)
-                            intent.putExtra("driverphone", singleBookingResponse.booking!!.driver!!.phone)
+                            intent.putExtra("driverphone", singleBookingResponse.booking.driver!!.phone)
                             // A driver with no rating is sent as 0.00, so "driverrating" is always
                             // a Double.
                             if (singleBookingResponse.booking.driver.ratingDriver != null)

@@ -610,7 +610,7 @@ class BookingSocketDetailsViewModel : BaseObservable {
 
                         // A new adapter is set on every fetch, so the list reflects the latest
                         // vias.
-                        val mAdapterSkills = ViasAdapter(mContext, options!!.booking.vias!!)
+                        val mAdapterSkills = ViasAdapter(mContext, options.booking.vias!!)
                         viasRecycle!!.setAdapter(mAdapterSkills)
                         viasRecycle!!.setLayoutManager(layoutManageEdu)
                         mAdapterSkills!!.notifyDataSetChanged()
@@ -983,7 +983,7 @@ class BookingSocketDetailsViewModel : BaseObservable {
         // it with internalName. Without a driver, the null check throws and the view is hidden, so
         // the client name is not shown there.
         try {
-            mContext.findViewById<TextView>(R.id.tvDriverName).text = value!!.booking.driver!!.internalName
+            mContext.findViewById<TextView>(R.id.tvDriverName).text = value.booking.driver!!.internalName
         } catch (e: Exception) {
             mContext.findViewById<TextView>(R.id.tvDriverName).visibility = View.GONE
             System.out.println("getBookingDetails tvDriverName Exception =" +  e)
