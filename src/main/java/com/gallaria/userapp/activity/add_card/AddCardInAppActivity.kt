@@ -884,6 +884,7 @@ class AddCardInAppActivity : BaseBrainActivity(), ConfigurationListener,
                 // Authenticate the user using the redirect data in the source object
                 createAuthenticateSourceDialog(source)
             }
+            else -> {}
         }
     }
 
