@@ -66,6 +66,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 import kotlinx.android.synthetic.main.activity_booking_details.*
+import kotlinx.android.synthetic.main.layout_header.*
 
 import org.json.JSONObject
 

@@ -32,6 +32,7 @@ import com.google.gson.Gson
 import io.crossbar.autobahn.websocket.WebSocketConnection
 
 import kotlinx.android.synthetic.main.activity_chat_message.*
+import kotlinx.android.synthetic.main.layout_header.*
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList

@@ -16,6 +16,7 @@ import com.gallaria.userapp.utill.PreferenceConnector
 import com.gallaria.userapp.utill.toast
 
 import kotlinx.android.synthetic.main.activity_contact_details.*
+import kotlinx.android.synthetic.main.layout_header.*
 
 import java.util.Calendar
 

@@ -57,6 +57,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 import kotlinx.android.synthetic.main.activity_passenge_luggage.*
+import kotlinx.android.synthetic.main.layout_header.*
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -34,6 +34,7 @@ import com.stripe.android.model.SourceTypeModel
 import com.stripe.android.model.StripeIntent
 import com.stripe.android.model.Token
 import kotlinx.android.synthetic.main.activity_strip_payment.*
+import kotlinx.android.synthetic.main.layout_header.*
 
 class StripPaymentActivity : AppCompatActivity() {
     private var dialog: ProgressDialog? = null
