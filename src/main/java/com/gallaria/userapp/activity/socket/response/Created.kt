@@ -13,6 +13,6 @@ data class Created(
 	@field:SerializedName("timezone")
 	val timezone: String? = null,
 
-	@field:SerializedName("timezone_type")
+	@field:SerializedName("timezoneType")
 	val timezoneType: Int? = null
 )
