@@ -53,8 +53,8 @@ class ResetPasswordActivity : AppCompatActivity() {
         listadapterReset!!.add("UK")
         listadapterReset!!.add("USA")
 
-        val listAdpReset: ArrayAdapter<kotlin.String?> =
-            ArrayAdapter<kotlin.String?>(
+        val listAdpReset: ArrayAdapter<kotlin.String> =
+            ArrayAdapter<kotlin.String>(
                 this@ResetPasswordActivity,
                 R.layout.row_spinner, listadapterReset!!
             )
@@ -78,7 +78,7 @@ class ResetPasswordActivity : AppCompatActivity() {
                         MyApp.UK_TIMEZONE)
                 }
                 //now client will be created based on the timezone user has selected
-                AppClient.mAppClient = AppClient().getClient(this@ResetPasswordActivity as Context?)
+                AppClient.mAppClient = AppClient().getClient(this@ResetPasswordActivity)
                 // The interface is recreated from the new client. Otherwise resetPasswordApiCall,
                 // which reads AppClient.mApiInterface at call time, would use the old one.
                 AppClient.mApiInterface = AppClient.mAppClient?.create(ApiInterface::class.java)
