@@ -56,8 +56,8 @@ class MyApp : Application(),  LifecycleObserver {
          * Both are created when the companion is first loaded, so they hold that moment until some
          * screen reassigns them.
          */
-        var pickupDateTime: Calendar? = Calendar.getInstance()
-        var currntDateTime: Calendar? = Calendar.getInstance()
+        var pickupDateTime: Calendar = Calendar.getInstance()
+        var currntDateTime: Calendar = Calendar.getInstance()
     }
 
     var connection: WebSocketConnection? = null
