@@ -125,6 +125,7 @@ class HomeFragment : Fragment() {
                 mapBookingRequest["start_address"] = place.address ?: ""
                 mapBookingRequest["start_post_code"] = place.postcode ?: ""
                 binding.pickUpTV.text = pickupplaceAddress
+                binding.txtPickaddress.text = pickupplaceAddress
             }
             AUTOCOMPLETE_REQUEST_CODE2 -> {
                 dropPlace = place
@@ -133,6 +134,7 @@ class HomeFragment : Fragment() {
                 dropLong = place.lng?.toDoubleOrNull()
                 mapBookingRequest["end_address"] = place.address ?: ""
                 binding.dropAddressTv.text = dropplaceAddress
+                binding.txtdropname.text = dropplaceAddress
             }
             AUTOCOMPLETE_REQUEST_CODERetun -> {
                 returnpickUpPlace = place
