@@ -239,9 +239,9 @@ class HomeFragmentViewModel(mContext: MainActivity, fContext: HomeFragment, bind
         }
 
         if (mContext.supportActionBar != null) {
-            // The action bar's custom view must be a Toolbar; the cast throws for any other view
-            // or for null.
-            toolBar = mContext.supportActionBar!!.customView as Toolbar
+            // The action bar's custom view must be a Toolbar or absent (MainActivity's toolbar
+            // action bar has none); the cast throws for any other view.
+            toolBar = mContext.supportActionBar!!.customView as Toolbar?
         }
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(mContext)
         // Handler() binds to the looper of the thread that constructs this object.
