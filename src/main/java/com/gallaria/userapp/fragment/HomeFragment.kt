@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.gallaria.userapp.R
 import com.gallaria.userapp.activity.main.MainActivity
+import com.gallaria.userapp.activity.main.fromToconfirmaPay
 import com.gallaria.userapp.databinding.FragmentMapBinding
 import com.gallaria.userapp.retrofit.api_response.search_address.SearchAddressResponse
 import com.gallaria.userapp.utill.PreferenceConnector
@@ -102,6 +103,12 @@ class HomeFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        // Back from the booking screens for a driver search (Everythingok closed them): a new
+        // view model applies the request-pickup layout, which its constructor sets up.
+        if (fromToconfirmaPay == "confirmpay") {
+            viewModel = HomeFragmentViewModel(activity as MainActivity, this, binding)
+            binding.viewModel = viewModel
+        }
         viewModel.onResume()
     }
 
