@@ -423,7 +423,8 @@ class StandInServer {
                 "completed" -> mine.filter { it.status == 17 }
                 "live" -> mine.filter { it.status in 12..16 }
                 else -> mine
-            }.map { bookingJson(it, store) })
+            }.map { bookingJson(it, store).apply { listOf("client_alternative_email", "client_alternative_phone").forEach { k ->
+                add("$k ", get(k)) } } }) // booking_list_all.BookingsItem reads these two names with a trailing space
         }
     }
 
