@@ -78,7 +78,7 @@ class DashboardTest {
         PreferenceConnector.OPEN_MENU = false
     }
 
-    /** J4 error path: without a saved card the add-card prompt shows and Book now warns, then opens Payment. */
+    /** J4 error path: without a saved card the add-card prompt shows and Book now warns, then opens Payment; Book later needs no card. */
     @Test fun bookNowWithoutCardWarnsAndOpensPayment() {
         TestBackend.signIn()
         val activity = open()
@@ -94,5 +94,7 @@ class DashboardTest {
         warning.findViewById<View>(R.id.button_ok)!!.performClick()
         assertEquals(PaymentActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(PreferenceConnector.DASHBOARD)
+        activity.findViewById<View>(R.id.btnBookForLater)!!.performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
