@@ -46,7 +46,7 @@ fun profileJson(u: User, reviews: Int) = j("id" to u.id, "email" to u.email, "us
         add("id", el(u.id)); add("credit", el(u.credit)); add("picture", el(u.picture))
         add("creation_date", el(iso(u.created, u.branch)))
         u.account.forEach { (k, v) -> add(k, el(if (k == "employer_type") v.toIntOrNull() else v)) }
-        if (u.badge != null) add("files", j("BADGE_PROOF_PICTURE" to j("path" to u.badge, "status" to "pending")))
+        if (u.badge != null) add("files", j("BADGE_PROOF_PICTURE" to j("path" to u.badge, "status" to "PENDING")))
     },
     "company" to if (u.company.isEmpty()) null else JsonObject().apply { add("id", el(u.id)); u.company.forEach { (k, v) -> add(k, el(v)) } })
 
