@@ -76,7 +76,7 @@ class RowAllBookingHistoryViewModel(
                 // A tap on the status area opens one of three places, depending on the booking
                 // status.
                 R.id.lytstatus ->
-                    if (showallbooking.status!!.equals(mContext.getString(R.string.ontheway_))) {
+                    if (statusBookingSet!!.equals(mContext.getString(R.string.ontheway_), true)) {
                         // The task stack is cleared first, so Back from MainActivity does not
                         // return to the history list. The "ontheway" flag is stored before the
                         // start call, so it is already saved when MainActivity is launched.

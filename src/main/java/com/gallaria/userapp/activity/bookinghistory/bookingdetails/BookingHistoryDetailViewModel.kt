@@ -104,7 +104,7 @@ class BookingHistoryDetailViewModel(var mContext: BookingHistoryDetailsActivity)
             override fun onClick(view: View) {
                 when (view.id)
                 {
-                    R.id.imgHelp ->
+                    R.id.tvIssueWithBooking ->
                     {
 
                         val intent = Intent(mContext, ClientSupportActivity::class.java)

@@ -283,7 +283,7 @@ class BookingSocketDetailsViewModel : BaseObservable {
 
                 // Adding a via needs a saved card. Without one, tvVias is made visible, greyed and
                 // disabled, and the dialog points the user to the payment screen.
-                R.id.PriceconfirmLay -> {
+                R.id.tvVias -> {
                     if (PreferenceConnector.readBoolean(
                             mContext,
                             "is_card_added",
@@ -305,7 +305,7 @@ class BookingSocketDetailsViewModel : BaseObservable {
                     }
                 }
 
-                R.id.PayNow -> {
+                R.id.btnPayNow -> {
                     payNowExtra()
                 }
 

@@ -23,7 +23,7 @@ class PaymentListActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The launching intent must carry a "booking_id" string. Without one, this throws and the
         // activity crashes on start.
-        BookingKey = intent.extras!!.getString("booking_id")!!
+        BookingKey = intent.getStringExtra("booking_id") ?: ""
         mBiniding = DataBindingUtil.setContentView(this, R.layout.activity_payment_list)
         // Building the view model starts the payment request at once.
         viewModel = PaymentListingViewModel(this)
