@@ -21,8 +21,7 @@ class PaymentListActivity : AppCompatActivity() {
     var BookingKey: String = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The launching intent must carry a "booking_id" string. Without one, this throws and the
-        // activity crashes on start.
+        // "booking_id" is optional: "Previous payments" opens this screen without one.
         BookingKey = intent.getStringExtra("booking_id") ?: ""
         mBiniding = DataBindingUtil.setContentView(this, R.layout.activity_payment_list)
         // Building the view model starts the payment request at once.
