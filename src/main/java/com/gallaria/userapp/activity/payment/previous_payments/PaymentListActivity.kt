@@ -21,9 +21,8 @@ class PaymentListActivity : AppCompatActivity() {
     var BookingKey: String = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The launching intent must carry a "booking_id" string. Without one, this throws and the
-        // activity crashes on start.
-        BookingKey = intent.extras!!.getString("booking_id")!!
+        // "booking_id" is optional: "Previous payments" opens this screen without one.
+        BookingKey = intent.getStringExtra("booking_id") ?: ""
         mBiniding = DataBindingUtil.setContentView(this, R.layout.activity_payment_list)
         // Building the view model starts the payment request at once.
         viewModel = PaymentListingViewModel(this)
