@@ -77,8 +77,8 @@ class Booking(val id: Int, val user: User, var trip: Trip, val created: Long, va
 
 class BookingRequest(val id: Int, val user: User, val trip: Trip, val price: Int, val fields: Map<String, String>, val notified: List<Driver>) {
     val key = newKey(8).uppercase()
-    /** null while the drivers are asked, 1 once one accepted, 0 when none did. */
-    var confirmed: Int? = null
+    /** Drivers that accepted: 0 while the drivers are asked or when none did, 1 once one accepted (the app polls while it is not 1). */
+    var confirmed: Int? = 0
     var driver: Driver? = null
     var sentToDrivers = false
     var booking: Booking? = null
@@ -137,14 +137,14 @@ class Store {
     val addresses = listOf(
         Address(1, "221B", "Baker Street", "London", "NW1 6XE", "United Kingdom", 51.523767, -0.158555),
         Address(2, "10", "Downing Street", "London", "SW1A 2AA", "United Kingdom", 51.503396, -0.127640),
-        Address(3, "", "Terminal 5, Heathrow Airport", "Hounslow", "TW6 2GA", "United Kingdom", 51.470020, -0.454296, "airport"),
-        Address(4, "", "North Terminal, Gatwick Airport", "Horley", "RH6 0PJ", "United Kingdom", 51.162399, -0.177060, "airport"),
+        Address(3, "", "Terminal 5, Heathrow Airport", "Hounslow", "TW6 2GA", "United Kingdom", 51.470020, -0.454296, "Airport"),
+        Address(4, "", "North Terminal, Gatwick Airport", "Horley", "RH6 0PJ", "United Kingdom", 51.162399, -0.177060, "Airport"),
         Address(5, "", "King's Cross Station, Euston Road", "London", "N1 9AL", "United Kingdom", 51.530881, -0.123332, "station"),
         Address(6, "30", "St Mary Axe", "London", "EC3A 8BF", "United Kingdom", 51.514477, -0.080255),
         Address(7, "", "Wembley Stadium, South Way", "London", "HA9 0WS", "United Kingdom", 51.556021, -0.279519),
         Address(8, "1", "Station Road", "Cambridge", "CB1 2JW", "United Kingdom", 52.194355, 0.137618, "station"),
         Address(20, "350", "Fifth Avenue", "New York, NY", "10118", "United States", 40.748441, -73.985664),
-        Address(21, "", "Terminal 4, JFK Airport", "Queens, NY", "11430", "United States", 40.641311, -73.778139, "airport"),
+        Address(21, "", "Terminal 4, JFK Airport", "Queens, NY", "11430", "United States", 40.641311, -73.778139, "Airport"),
         Address(22, "", "Grand Central Terminal, 89 E 42nd St", "New York, NY", "10017", "United States", 40.752726, -73.977229, "station"))
 
     val cars = listOf(

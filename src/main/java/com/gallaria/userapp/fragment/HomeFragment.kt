@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.gallaria.userapp.R
+import com.gallaria.userapp.activity.addvisa.AddVisaActivity
 import com.gallaria.userapp.activity.main.MainActivity
 import com.gallaria.userapp.activity.main.fromToconfirmaPay
 import com.gallaria.userapp.databinding.FragmentMapBinding
@@ -98,6 +99,8 @@ class HomeFragment : Fragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_map, container, false)
         viewModel = HomeFragmentViewModel(activity as MainActivity, this, binding)
         binding.viewModel = viewModel
+        // "+ Add stop" opens the stop search; its choice comes back under STOP_REQUEST_CODE.
+        binding.txtaddstop.setOnClickListener { startActivityForResult(Intent(activity, AddVisaActivity::class.java), STOP_REQUEST_CODE) }
         return binding.root
     }
 
@@ -158,6 +161,7 @@ class HomeFragment : Fragment() {
                 val i = (0..5).firstOrNull { !mapBookingRequest.containsKey("vias_custom[$it][address]") && !mapBookingRequest.containsKey("vias[$it][value]") } ?: return
                 if (PreferenceConnector.BOOK_NOW) mapBookingRequest["vias_custom[$i][address]"] = place.address ?: ""
                 else mapBookingRequest["vias[$i][value]"] = place.value ?: ""
+                binding.txtcrname.text = place.value
             }
         }
         // The map draws the route from these two points (index 0 pickup, index 1 drop-off).
