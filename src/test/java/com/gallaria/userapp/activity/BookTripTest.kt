@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.Calendar
 import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +54,10 @@ class BookTripTest {
         PreferenceConnector.TIME_FIVE_MINUTE = 300000L
     }
 
-    @After fun tearDown() { TestBackend.stop(); TimeZone.setDefault(zone) }
+    @After fun tearDown() {
+        TestBackend.stop(); TimeZone.setDefault(zone)
+        System.clearProperty("robolectric.useRealSpinnerSelection"); PreferenceConnector.BOOK_NOW = false
+    }
 
     private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
     private fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
@@ -66,7 +70,7 @@ class BookTripTest {
     private fun trip(seconds: Long, bookNow: Boolean) {
         PreferenceConnector.BOOK_NOW = bookNow
         val pickup = System.currentTimeMillis() / 1000 + seconds
-        MyApp.pickupDateTime.timeInMillis = pickup * 1000
+        MyApp.pickupDateTime.timeInMillis = pickup * 1000; MyApp.currntDateTime = Calendar.getInstance()
         mapBookingRequest.clear()
         mapBookingRequest.putAll(mapOf("start_address" to "221B Baker Street", "end_address" to "30 St Mary Axe", "pick_up_date" to "$pickup",
             "car_type_id" to "1", "passengers_number" to "2", "hand_luggage" to "1", "checkin_luggage" to "1"))

@@ -44,7 +44,10 @@ class PlanTripTest {
         mapBookingRequest.clear(); PreferenceConnector.BOOK_NOW = false; passengersCount = 0
     }
 
-    @After fun tearDown() { TestBackend.stop(); TimeZone.setDefault(zone) }
+    @After fun tearDown() {
+        TestBackend.stop(); TimeZone.setDefault(zone)
+        System.clearProperty("robolectric.useRealSpinnerSelection"); PreferenceConnector.BOOK_NOW = false
+    }
 
     private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
     private fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!

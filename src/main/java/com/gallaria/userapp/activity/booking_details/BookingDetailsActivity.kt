@@ -325,7 +325,8 @@ class BookingDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         }
 
         override fun onPostExecute(result: List<List<HashMap<String, String>>>?) {
-            // The route is only drawn on the map: before onMapReady (or without the Maps SDK) there is nothing to draw on.
+            // The route is only drawn on the map: before onMapReady (or without the Maps SDK) there
+            // is nothing to draw on.
             if (mMap == null) return
             var points: ArrayList<LatLng?>
             // Each path gets a fresh PolylineOptions, so after the loop lineOptions holds only the
