@@ -1,6 +1,8 @@
 package com.gallaria.userapp
 
 import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import com.facebook.internal.FacebookInitProvider
 import com.gallaria.userapp.activity.MyApp
 import com.gallaria.userapp.retrofit.ApiInterface
 import com.gallaria.userapp.retrofit.AppClient
@@ -10,6 +12,7 @@ import com.gallaria.userapp.utill.PreferenceConnector
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -47,6 +50,18 @@ object TestBackend {
     }
 
     fun context(): Context = RuntimeEnvironment.getApplication()
+
+    /**
+     * Gives the app what a new process has and Robolectric's shared sandbox lacks: the manifest's
+     * FacebookInitProvider created (Robolectric creates manifest providers only when first queried; it
+     * initializes the Facebook SDK that the sign-in and register screens' LoginButton and LoginManager
+     * need), and no AndroidViewModelFactory cached from an earlier test (lifecycle keeps it in a static,
+     * so AndroidViewModels would write preferences and start activities on that test's Application).
+     */
+    fun newProcess() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.gallaria.userapp.FacebookInitProvider")
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
 
     fun api(): ApiInterface = AppClient().getClient(context()).create(ApiInterface::class.java)
 
