@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import com.facebook.AccessToken
+import com.facebook.FacebookActivity
 import com.facebook.login.LoginResult
 import com.gallaria.userapp.R
 import com.gallaria.userapp.TestBackend
@@ -142,7 +143,8 @@ class AccountTest {
 
     /**
      * Facebook account handling (what the SDK's callbacks call): without a Graph email the set-email and
-     * add-phone dialogs lead to socialapi and the dashboard; the account then signs in from the login screen.
+     * add-phone dialogs lead to socialapi and the dashboard; the account then signs in from the login screen,
+     * whose Google and Facebook buttons open the SDKs' sign-in screens.
      */
     @Test fun facebookAccountRegistersThroughTheDialogsAndSignsIn() {
         val register = open(RegisterActivity::class.java)
@@ -165,6 +167,10 @@ class AccountTest {
 
         PreferenceConnector.writeString(app, "apiKey", "")
         val login = open(LoginActivity::class.java)
+        login.root.click(R.id.btnGoogle)
+        assertEquals(10000, shadowOf(login).nextStartedActivityForResult.requestCode)
+        login.root.click(R.id.btnFacebook)
+        assertEquals(FacebookActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         login.activityLoginBinding!!.viewModel!!.socialloginapi("google", "g-5", "g-token")
         assertEquals(s(R.string.user_not_registered), ShadowToast.getTextOfLatestToast())
         login.activityLoginBinding!!.viewModel!!.socialloginapi("facebook", "fb-77", "fb-token")
