@@ -25,7 +25,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
     @Test fun start() {
-        TestBackend.start(); TestBackend.newProcess()
+        TestBackend.start()
         try {
             show(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))

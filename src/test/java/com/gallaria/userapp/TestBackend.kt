@@ -40,6 +40,7 @@ object TestBackend {
         RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        newProcess()
         return server
     }
 

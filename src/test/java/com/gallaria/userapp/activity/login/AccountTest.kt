@@ -39,7 +39,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
-    @Before fun setUp() { TestBackend.start(); TestBackend.newProcess() }
+    @Before fun setUp() { TestBackend.start() }
     @After fun tearDown() = TestBackend.stop()
 
     private val app get() = RuntimeEnvironment.getApplication()
