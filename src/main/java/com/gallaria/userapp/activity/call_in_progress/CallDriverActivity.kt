@@ -58,7 +58,6 @@ class CallDriverActivity : AppCompatActivity(), ServiceConnection {
         // The connection callback is delivered on the main thread after onCreate returns, so
         // mobileNo is already filled in when the call is placed.
         bindService()
-        if (intent.extras != null) {
             try {
                 // A missing extra assigns null to a non-null property and throws, so the extras
                 // after it are skipped and the catch block runs.
@@ -87,7 +86,6 @@ class CallDriverActivity : AppCompatActivity(), ServiceConnection {
                     }
                 }
             }
-        }
 
         // Lets the call screen show over the lock screen and keeps the display on for the whole
         // call.
