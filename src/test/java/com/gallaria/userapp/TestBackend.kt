@@ -7,6 +7,7 @@ import com.gallaria.userapp.retrofit.AppClient
 import com.gallaria.userapp.retrofit.api_response.User
 import com.gallaria.userapp.stub.StandInServer
 import com.gallaria.userapp.utill.PreferenceConnector
+import io.crossbar.autobahn.utils.Platform
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -37,6 +38,8 @@ object TestBackend {
         RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        // autobahn takes its Android logger and main-looper messenger only where java.vendor is Android's (checked once).
+        System.getProperty("java.vendor").let { System.setProperty("java.vendor", "The Android Project"); Platform.isAndroid(); System.setProperty("java.vendor", it) }
         return server
     }
 

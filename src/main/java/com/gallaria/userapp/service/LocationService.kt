@@ -180,7 +180,7 @@ class LocationService : Service() {
                         println("Connection onOpen------")
                     }
 
-                    override fun onClose(code: Int, reason: String) {
+                    override fun onClose(code: Int, reason: String?) {
                         println("Connection closed------$code")
                         println("Connection closed------$reason")
 

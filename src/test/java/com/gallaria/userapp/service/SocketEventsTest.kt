@@ -1,0 +1,138 @@
+package com.gallaria.userapp.service
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.ComponentName
+import android.view.View
+import android.widget.EditText
+import com.gallaria.userapp.activity.bookinghistory.bookingdetails.BookingHistoryDetailsActivity
+import com.gallaria.userapp.activity.bookinghistory.bookingdetails.BookingSocketDetailsActivity
+import com.gallaria.userapp.activity.chat.ChatMessageActivity
+import com.gallaria.userapp.activity.chat.ChatUserListActivity
+import com.gallaria.userapp.activity.chat.CreateTopicActivity
+import com.gallaria.userapp.activity.clientsupport.tickethistory.TicketsHistoryActivity
+import com.gallaria.userapp.activity.main.MainActivity
+import com.gallaria.userapp.activity.notificationdetails.NewsDetailsActivity
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import com.gallaria.userapp.R
+import com.gallaria.userapp.TestBackend
+import com.gallaria.userapp.activity.MyApp
+import com.gallaria.userapp.activity.socket.SocketMessageActivity
+import com.gallaria.userapp.stub.now
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.util.TreeMap
+
+@RunWith(RobolectricTestRunner::class)
+class SocketEventsTest {
+    private val app get() = TestBackend.context() as MyApp
+    private lateinit var apiKey: String
+
+    @Before fun setUp() {
+        TestBackend.start()
+        apiKey = TestBackend.signIn().apiKey!!
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() } // the alert's ringtone plays
+    }
+    @After fun tearDown() = TestBackend.stop()
+
+    /** Idles the main looper (where autobahn delivers its callbacks) until [done], for at most 10 s. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The service as the system starts it, connected to the stand-in's socket. */
+    private fun startService() {
+        Robolectric.buildService(LocationService::class.java).create().startCommand(0, 1)
+        waitFor { app.connection?.isConnected == true }
+    }
+
+    /** The next screen the service opens. */
+    private fun nextScreen(): Intent {
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    private fun booking(): String {
+        val form = TreeMap(mapOf("start_address" to "221B Baker Street", "end_address" to "30 St Mary Axe", "car_type_id" to "1",
+            "passengers_number" to "2", "extras_ids[8]" to "0", "pick_up_date" to "${now() + 7200}"))
+        return TestBackend.api().normalBooking(form, apiKey).blockingFirst().booking!!.key!!
+    }
+
+    /** The screen the system reports on top, which the service asks about for chat events. */
+    private fun onTop(screen: Class<*>) = shadowOf(app.getSystemService(ActivityManager::class.java))
+        .setTasks(listOf(ActivityManager.RunningTaskInfo().apply { topActivity = ComponentName(app, screen) }))
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    /** J19: the signed-in user's service connects with its key and subscribes; a driver on the way opens the alert,
+     *  and after the server drops the socket the service reconnects and still gets events. */
+    @Test fun serviceReceivesEventAndOpensSocketMessage() {
+        startService()
+        val booking = booking()
+        TestBackend.server.driverOnTheWay(booking)
+        val alert = nextScreen()
+        assertEquals(SocketMessageActivity::class.java.name, alert.component!!.className)
+        assertEquals(booking, JSONObject(alert.getStringExtra("data")!!).getString("booking"))
+        val screen = Robolectric.buildActivity(SocketMessageActivity::class.java, alert).setup().get()
+        assertEquals("Your driver is on the way.", screen.text(R.id.tvMessage))
+        assertEquals("Open Booking", screen.text(R.id.btnOkay))
+
+        val first = app.connection
+        TestBackend.server.hub.closeAll()
+        waitFor { app.connection !== first && app.connection!!.isConnected }
+        TestBackend.server.driverArrived(booking)
+        assertEquals(50, JSONObject(nextScreen().getStringExtra("data")!!).getInt("event"))
+    }
+
+    private class Row(val step: () -> Any?, val screen: Class<*>?, val extra: String = "")
+
+    /** J19 + J20: every event a stand-in step sends opens the alert, and its OK opens the screen the code names
+     *  with the extra it reads (121 and 130 only close the alert). */
+    @Test fun okOpensTheScreenEachEventNames() {
+        startService()
+        onTop(MainActivity::class.java)
+        val s = TestBackend.server
+        val booking = booking()
+        TestBackend.api().createTicketAPI("Lost bag", "3", "I left a bag in the car", booking, apiKey).blockingFirst()
+        val rows = listOf(
+            Row({ s.driverAccepts(booking); booking }, BookingHistoryDetailsActivity::class.java, "booking_id"),
+            Row({ s.driverOnTheWay(booking); booking }, MainActivity::class.java, "bookingKey"),
+            Row({ s.driverArrived(booking); booking }, BookingSocketDetailsActivity::class.java, "booking_id"),
+            Row({ s.passengerOnBoard(booking); booking }, BookingSocketDetailsActivity::class.java, "booking_id"),
+            Row({ s.rideFinished(booking); booking }, BookingSocketDetailsActivity::class.java, "booking_id"),
+            Row({ s.publishNews("New fleet", "Electric cars from today.").id }, NewsDetailsActivity::class.java, "newsid"),
+            Row({ s.ticketReply(s.store.tickets.last().id, "We found it.").id.toString() }, TicketsHistoryActivity::class.java, "ticketID"),
+            Row({ s.sendMessage("ann@mail.example", "Roadworks on Baker Street") }, null),
+            Row({ s.officeCancels(booking, "No driver") }, null),
+            Row({ val create = Robolectric.buildActivity(CreateTopicActivity::class.java).setup().get()
+                  create.findViewById<EditText>(R.id.et_message)!!.setText("Where is my driver?")
+                  create.findViewById<View>(R.id.btn_send)!!.performClick() }, ChatUserListActivity::class.java),
+            Row({ s.chatReply(s.store.topics.last().hash, "On his way.").topic.hash }, ChatMessageActivity::class.java, "hash"))
+        for (row in rows) {
+            val expected = row.step()
+            val alert = Robolectric.buildActivity(SocketMessageActivity::class.java, nextScreen()).setup().get()
+            alert.findViewById<View>(R.id.btnOkay)!!.performClick()
+            val next = shadowOf(alert).nextStartedActivity
+            assertEquals(row.screen?.name, next?.component?.className)
+            if (next != null && row.extra != "") assertEquals(expected, next.extras!!.get(row.extra))
+            assertTrue(alert.isFinishing)
+        }
+    }
+}
