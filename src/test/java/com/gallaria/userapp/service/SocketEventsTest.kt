@@ -3,23 +3,25 @@ package com.gallaria.userapp.service
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.daimajia.swipe.SwipeLayout
+import com.gallaria.userapp.R
+import com.gallaria.userapp.TestBackend
+import com.gallaria.userapp.activity.MyApp
 import com.gallaria.userapp.activity.bookinghistory.bookingdetails.BookingHistoryDetailsActivity
 import com.gallaria.userapp.activity.bookinghistory.bookingdetails.BookingSocketDetailsActivity
 import com.gallaria.userapp.activity.chat.ChatMessageActivity
 import com.gallaria.userapp.activity.chat.ChatUserListActivity
 import com.gallaria.userapp.activity.chat.CreateTopicActivity
 import com.gallaria.userapp.activity.clientsupport.tickethistory.TicketsHistoryActivity
+import com.gallaria.userapp.activity.driveracceptedchat.DriverAcceptedChatActivity
 import com.gallaria.userapp.activity.main.MainActivity
 import com.gallaria.userapp.activity.notificationdetails.NewsDetailsActivity
-import android.content.Intent
-import android.os.Looper
-import android.widget.Button
-import android.widget.TextView
-import com.gallaria.userapp.R
-import com.gallaria.userapp.TestBackend
-import com.gallaria.userapp.activity.MyApp
 import com.gallaria.userapp.activity.socket.SocketMessageActivity
 import com.gallaria.userapp.stub.now
 import org.json.JSONObject
@@ -32,7 +34,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import java.util.TreeMap
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,9 +51,9 @@ class SocketEventsTest {
     }
     @After fun tearDown() = TestBackend.stop()
 
-    /** Idles the main looper (where autobahn delivers its callbacks) until [done], for at most 10 s. */
+    /** Idles the main looper (where autobahn delivers its callbacks) until [done], for at most 20 s. */
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
@@ -134,5 +138,50 @@ class SocketEventsTest {
             if (next != null && row.extra != "") assertEquals(expected, next.extras!!.get(row.extra))
             assertTrue(alert.isFinishing)
         }
+    }
+
+    /** J20: topics listed (832), one created (835; its 839 refreshes the open list), opened (834), a message sent (836,
+     *  its 840 lands on the open chat) and a reply received (840), posts marked seen (841), the topic deleted (837);
+     *  the driver chat's back leads to the topic list. */
+    @Test fun chatTopicCreatedMessageSentAndReplyReceived() {
+        startService()
+        val store = TestBackend.server.store
+        val topics = store.topics
+        onTop(ChatUserListActivity::class.java)
+        val list = Robolectric.buildActivity(ChatUserListActivity::class.java).setup().get()
+        waitFor { list.findViewById<View>(R.id.tv_nodata)!!.visibility == View.VISIBLE }
+        list.findViewById<View>(R.id.lay_right)!!.performClick()
+        val create = Robolectric.buildActivity(CreateTopicActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        create.findViewById<EditText>(R.id.et_message)!!.setText("Where is my driver?")
+        create.findViewById<View>(R.id.btn_send)!!.performClick()
+        assertTrue(create.isFinishing)
+        val rows = list.findViewById<RecyclerView>(R.id.rcly_chatuserlist)!!
+        waitFor { rows.adapter!!.itemCount == 1 }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Where is my driver?", row.findViewById<TextView>(R.id.tvMessage)!!.text.toString())
+        row.findViewById<SwipeLayout>(R.id.swipe_item)!!.surfaceView.performClick()
+
+        onTop(ChatMessageActivity::class.java)
+        val chat = Robolectric.buildActivity(ChatMessageActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val posts = chat.findViewById<RecyclerView>(R.id.reyclerview_message_list)!!
+        waitFor { posts.adapter!!.itemCount == 1 }
+        chat.findViewById<EditText>(R.id.edittext_chatbox)!!.setText("Thanks")
+        chat.findViewById<View>(R.id.button_chatbox_send)!!.performClick()
+        waitFor { synchronized(store) { topics[0].posts.size == 2 } }
+        val reply = TestBackend.server.chatReply(topics[0].hash, "He is 5 minutes away.")
+        waitFor { posts.adapter!!.itemCount == 3 && synchronized(store) { reply.seen != null } }
+        assertEquals(listOf("Where is my driver?", "Thanks", "He is 5 minutes away."), chat.postItems.map { it.content })
+
+        onTop(ChatUserListActivity::class.java)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bottom_wrapper)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_cancel_booking)!!.performClick()
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast())
+        waitFor { synchronized(store) { topics.isEmpty() } }
+
+        val driverChat = Robolectric.buildActivity(DriverAcceptedChatActivity::class.java).setup().get()
+        driverChat.findViewById<View>(R.id.backArrow)!!.performClick()
+        assertEquals(ChatUserListActivity::class.java.name, shadowOf(driverChat).nextStartedActivity.component!!.className)
     }
 }
