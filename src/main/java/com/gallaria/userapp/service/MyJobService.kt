@@ -93,7 +93,7 @@ class MyJobService : JobService() {
 
                     // Every close code leads to socket(), which builds a new WebSocketConnection
                     // and connects again.
-                    override fun onClose(code: Int, reason: String) {
+                    override fun onClose(code: Int, reason: String?) {
                         println("Connection closed------$code")
                         println("Connection closed------$reason")
                         if (code == 1) {

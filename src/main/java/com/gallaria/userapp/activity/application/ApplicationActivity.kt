@@ -131,7 +131,7 @@ class ApplicationActivity : AppCompatActivity() {
                                 println("Connection onOpen------")
                             }
 
-                            override fun onClose(code: Int, reason: String) {
+                            override fun onClose(code: Int, reason: String?) {
                                 println("Connection closed------$code")
                                 println("Connection closed------$reason")
                                 // Every close code takes the same path: socket() is called again
