@@ -22,11 +22,17 @@ object StripeStandIn {
     private val THREE_D_SECURE_CARDS = setOf("4000000000003063", "4000000000003220")
 
     private val sources = HashMap<String, Source>()
+    private val tokens = HashMap<String, Token>()
 
+    @Synchronized
     internal fun createToken(card: Card): Token {
         charge(card)
-        return Token(newId("tok"), card)
+        return Token(newId("tok"), card).also { tokens[it.id] = it }
     }
+
+    /** A token made here, with its card, as Stripe's API gives it to the backend that is handed its id. */
+    @Synchronized
+    fun retrieveToken(id: String?): Token? = tokens[id]
 
     @Synchronized
     internal fun createSource(params: SourceParams): Source {

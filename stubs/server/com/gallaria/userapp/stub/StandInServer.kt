@@ -7,6 +7,7 @@ package com.gallaria.userapp.stub
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.stripe.android.StripeStandIn
 import okhttp3.HttpUrl
 import okhttp3.MultipartReader
 import okhttp3.mockwebserver.Dispatcher
@@ -210,7 +211,9 @@ class StandInServer {
             val type = r.f["customer_type"]?.toIntOrNull()
             val token = if (type == 5) r.f["card_token"] else r.f["token_nonce"]
             if (type !in setOf(1, 5) || token.isNullOrBlank()) return@post fail(400, "Enter a valid card.")
-            val (brand, last4, expiry) = testCards[token] ?: Triple("Card", token.filter { it.isDigit() }.takeLast(4).padStart(4, '0'), "")
+            val stripe = StripeStandIn.retrieveToken(token)?.card
+            val (brand, last4, expiry) = stripe?.let { Triple(it.brand.displayName, it.last4!!, "%02d/%d".format(it.expMonth, it.expYear)) }
+                ?: testCards[token] ?: Triple("Card", token.filter { it.isDigit() }.takeLast(4).padStart(4, '0'), "")
             r.user.cards[type!!] = Card(type, token, brand, last4, expiry, now())
             ok("message" to "Your card has been saved.")
         }

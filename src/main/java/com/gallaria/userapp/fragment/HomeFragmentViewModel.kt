@@ -2086,7 +2086,8 @@ class HomeFragmentViewModel(mContext: MainActivity, fContext: HomeFragment, bind
             HomeFragment.bookingKey = null
             PreferenceConnector.BOOK_NOW_EDIT=false
             // Stops both the outer timer and the five-minute timer before the booking screen is
-            // restarted.
+            // restarted, and gives the restarted booking the whole five minutes back.
+            PreferenceConnector.TIME_FIVE_MINUTE=300000L
             if(timer!=null){
                 timer!!.cancel()
             }

@@ -27,6 +27,7 @@ import com.gallaria.userapp.stub.StandInServer
 import com.gallaria.userapp.utill.PreferenceConnector
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -111,6 +112,10 @@ class BookTripTest {
         contact.v<View>(R.id.llBottom).performClick()
 
         val review = open(EverythingokActivity::class.java, next(contact))
+        assertFalse(contact.v<View>(R.id.editLayout).isShown)
+        assertTrue(review.v<View>(R.id.editLayout).isShown)
+        review.v<View>(R.id.editLayout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.no)!!.performClick()
         review.v<View>(R.id.confirmAndpayBtn).performClick()
         assertEquals(review.getColor(R.color.red), review.v<TextView>(R.id.checkBoxText).currentTextColor)
         review.v<CheckBox>(R.id.checkBox).isChecked = true
@@ -150,8 +155,9 @@ class BookTripTest {
 
     /** Book now: the luggage and booking screens pass on by themselves, the review sends the short-notice trip to the driver search on the map. */
     private fun shortNoticeSearch(): MainActivity {
-        trip(0, bookNow = true)
+        PreferenceConnector.BOOK_NOW = true
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+        trip(0, bookNow = true)
         val luggage = open(PassengeLuggageActivity::class.java)
         luggage.v<Spinner>(R.id.noOfPassengers).setSelection(1); idle()
         luggage.v<RecyclerView>(R.id.recycleView).findViewHolderForAdapterPosition(0)!!.itemView.v<View>(R.id.cvSelectCarType).performClick()
@@ -193,6 +199,17 @@ class BookTripTest {
         home.v<View>(R.id.btnSendRequest).performClick()
         assertTrue(server.store.requests.single().sentToDrivers)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_okay)!!.performClick()
+        assertEquals(MainActivity::class.java.name, next(home).component!!.className)
+    }
+
+    /** J11: a search left for five minutes expires; Reset restarts the booking with the whole five minutes. */
+    @Test fun expiredSearchResetGivesTheFiveMinutesBack() {
+        val home = shortNoticeSearch()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        val expired = ShadowDialog.getLatestDialog()
+        assertEquals(home.getString(R.string.search_expired), expired.findViewById<TextView>(R.id.msg_txt)!!.text.toString())
+        expired.findViewById<View>(R.id.button_ok)!!.performClick()
+        assertEquals(300000L, PreferenceConnector.TIME_FIVE_MINUTE)
         assertEquals(MainActivity::class.java.name, next(home).component!!.className)
     }
 }

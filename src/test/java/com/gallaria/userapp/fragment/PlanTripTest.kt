@@ -86,7 +86,9 @@ class PlanTripTest {
 
     /** J6 + J7: addresses and a stop from the search, a date and time, counts and a car; the stand-in's quote goes on to the extras screen. */
     @Test fun plannedTripIsQuotedAndReachesExtras() {
+        mapBookingRequest["voucher_code"] = "WELCOME10" // left by a booking that was not paid
         val home = home()
+        assertEquals(null, mapBookingRequest["voucher_code"])
         assertEquals(SearchAddressActivity::class.java, choose(home, R.id.rlcurrentlocation, "Baker")::class.java)
         choose(home, R.id.rldropLocation, "Mary Axe")
         assertEquals(AddVisaActivity::class.java, choose(home, R.id.txtaddstop, "King's Cross")::class.java)

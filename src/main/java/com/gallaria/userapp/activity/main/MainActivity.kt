@@ -40,6 +40,7 @@ import com.gallaria.userapp.activity.profile.ProfileActivity
 import com.gallaria.userapp.activity.referafriend.ReferAndEarnActivity
 import com.gallaria.userapp.fragment.HomeFragment
 import com.gallaria.userapp.fragment.dropPlace
+import com.gallaria.userapp.fragment.mapBookingRequest
 import com.gallaria.userapp.fragment.pickUpPlace
 import com.gallaria.userapp.fragment.pickupplaceAddress
 import com.gallaria.userapp.fragment.returndropplaceAddress
@@ -123,6 +124,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // trip.
         pickUpPlace = null
         dropPlace = null
+        mapBookingRequest.clear()
 
         // A static reference to this instance that other screens can reach.
         mainActivity = this

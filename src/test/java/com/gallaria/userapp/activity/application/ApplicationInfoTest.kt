@@ -47,6 +47,7 @@ class ApplicationInfoTest {
     @Test fun devLiveSwitchRebuildsClientAndMenuOpensScreens() {
         MyApp.DEV_UK_URL = TestBackend.server.url().replace("127.0.0.1", "localhost")
         val info = open(ApplicationActivity::class.java)
+        assertEquals("App Version 3.1.1", info.v<TextView>(R.id.txtappVersion).text.toString())
         val switch = info.v<SwitchButton>(R.id.oflineOnlineBtn)
         assertFalse(switch.isChecked)
         switch.performClick()

@@ -56,7 +56,7 @@ class DashboardTest {
         assertEquals("4242", PreferenceConnector.readString(c, "card_last_four", ""))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.lay_add_card)!!.visibility)
         assertTrue(activity.findViewById<TextView>(R.id.tvbookinDetail)!!.text.startsWith("Booking ID $ride - "))
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.lay_clickVoucherDetail)!!.visibility)
+        assertTrue(activity.findViewById<View>(R.id.lay_clickVoucherDetail)!!.isShown)
         assertEquals(server.store.vouchers.last().code, activity.findViewById<TextView>(R.id.tv_voucher_code)!!.text.toString())
 
         val shadow = shadowOf(activity)

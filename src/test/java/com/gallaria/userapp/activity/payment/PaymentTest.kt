@@ -220,6 +220,10 @@ class PaymentTest {
         cards.pause().resume(); idle()
         val list = cards.get().findViewById<RecyclerView>(R.id.rcly_card)!!
         assertEquals(2, list.adapter!!.itemCount)
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        val stripeRow = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("************4242 Exp:12/2030", listOf(R.id.tv_card_number, R.id.tv_expire)
+            .joinToString(" ") { stripeRow.findViewById<TextView>(it)!!.text.toString() })
         tapRow(list, 1)
         assertEquals("Your card has been removed.", ShadowToast.getTextOfLatestToast())
         assertEquals(1, list.adapter!!.itemCount)

@@ -128,7 +128,7 @@ class ProfileTest {
         company.v<EditText>(R.id.companyCity).setText("Leeds")
         company.v<View>(R.id.updateCompanyDetails).performClick(); idle()
         assertEquals(DashboardActivity::class.java.name, shadowOf(company).nextStartedActivity.component!!.className)
-        assertEquals("Lee Trading Ltd", user.company["organization_name"])
+        assertEquals("Lee Trading Ltd" to "", user.company["organization_name"] to user.company["ba_country"])
         val again = open(CompanyProfileActivity::class.java)
         assertEquals(listOf("Lee Trading Ltd", "Leeds"), listOf(text(again, R.id.companyNameET), text(again, R.id.companyCity)))
     }

@@ -63,6 +63,10 @@ class ReferAndEarnTest {
         assertEquals("£ 0", text(refer, R.id.tv_credit))
         val list = refer.v<RecyclerView>(R.id.recyl_convert_coupons).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
         assertTrue(list.getChildAt(0).findViewById<TextView>(R.id.tv_voucher_code_convert)!!.text.endsWith(converted.code))
+
+        refer.v<View>(R.id.btnConvert).performClick(); idle()
+        assertTrue(refer.v<View>(R.id.tv_covert_res).isShown)
+        assertEquals("You have no credit to convert.", text(refer, R.id.tv_covert_res))
     }
 
     /** Each share button hands the user's own voucher to another app. */
