@@ -202,8 +202,16 @@ class BookTripTest {
         assertEquals(MainActivity::class.java.name, next(home).component!!.className)
     }
 
-    /** J11: a search left for five minutes expires; Reset restarts the booking with the whole five minutes. */
+    /** J11: a search left for five minutes expires, on the luggage screen or on the map; Reset restarts the booking with the whole five minutes. */
     @Test fun expiredSearchResetGivesTheFiveMinutesBack() {
+        PreferenceConnector.BOOK_NOW = true
+        open(MainActivity::class.java)
+        trip(0, bookNow = true)
+        val luggage = open(PassengeLuggageActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_ok)!!.performClick()
+        assertEquals(300000L to MainActivity::class.java.name, PreferenceConnector.TIME_FIVE_MINUTE to next(luggage).component!!.className)
+
         val home = shortNoticeSearch()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
         val expired = ShadowDialog.getLatestDialog()

@@ -818,8 +818,8 @@ class PassengeLuggageActivity : AppCompatActivity(), CarTypeAdapter.ClickListene
 
     /**
      * A single expiry dialog is kept in dialog4. Its button saves the current cars, stops the
-     * timer, sets the search flag and reopens MainActivity with FLAG_ACTIVITY_CLEAR_TOP, so the
-     * screens above it are closed.
+     * timer, gives the next search the whole five minutes, sets the search flag and reopens
+     * MainActivity with FLAG_ACTIVITY_CLEAR_TOP, so the screens above it are closed.
      */
     fun alertDialog(btnText: String, msg: String){
         dialog4 = Dialog(this)
@@ -838,6 +838,7 @@ class PassengeLuggageActivity : AppCompatActivity(), CarTypeAdapter.ClickListene
             )
 
             timerCancel()
+            PreferenceConnector.TIME_FIVE_MINUTE = 300000L
             PreferenceConnector.ISSEARCH = true
             dialog4!!.dismiss()
             val intent = Intent(this, MainActivity::class.java)
