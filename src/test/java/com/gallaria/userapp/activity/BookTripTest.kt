@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -153,11 +154,17 @@ class BookTripTest {
         assertEquals(null, shadowOf(contact).nextStartedActivity)
     }
 
-    /** Book now: the luggage and booking screens pass on by themselves, the review sends the short-notice trip to the driver search on the map. */
-    private fun shortNoticeSearch(): MainActivity {
+    /** Book now from the dashboard: a new map screen, then a short-notice trip planned on it. */
+    private fun bookNowFromMap(): ActivityController<MainActivity> {
         PreferenceConnector.BOOK_NOW = true
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
         trip(0, bookNow = true)
+        return main
+    }
+
+    /** Book now: the luggage and booking screens pass on by themselves, the review sends the short-notice trip to the driver search on the map. */
+    private fun shortNoticeSearch(): MainActivity {
+        val main = bookNowFromMap()
         val luggage = open(PassengeLuggageActivity::class.java)
         luggage.v<Spinner>(R.id.noOfPassengers).setSelection(1); idle()
         luggage.v<RecyclerView>(R.id.recycleView).findViewHolderForAdapterPosition(0)!!.itemView.v<View>(R.id.cvSelectCarType).performClick()
@@ -204,9 +211,7 @@ class BookTripTest {
 
     /** J11: a search left for five minutes expires, on the luggage screen or on the map; Reset restarts the booking with the whole five minutes. */
     @Test fun expiredSearchResetGivesTheFiveMinutesBack() {
-        PreferenceConnector.BOOK_NOW = true
-        open(MainActivity::class.java)
-        trip(0, bookNow = true)
+        bookNowFromMap()
         val luggage = open(PassengeLuggageActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_ok)!!.performClick()
