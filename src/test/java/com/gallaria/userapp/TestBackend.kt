@@ -1,6 +1,9 @@
 package com.gallaria.userapp
 
+import android.app.Activity
 import android.content.Context
+import android.os.Looper
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.facebook.internal.FacebookInitProvider
 import com.gallaria.userapp.activity.MyApp
@@ -15,6 +18,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Test harness for the job tests: starts the backend stand-in on 127.0.0.1, points the app's URL
@@ -86,3 +90,8 @@ object TestBackend {
         return user
     }
 }
+
+/** Runs what is posted on the main looper (screens' rebinds, dialogs, delayed steps). */
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
+fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!

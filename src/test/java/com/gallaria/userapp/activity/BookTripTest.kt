@@ -1,5 +1,7 @@
 package com.gallaria.userapp.activity
 
+import com.gallaria.userapp.idle
+import com.gallaria.userapp.v
 import android.app.Activity
 import android.app.TimePickerDialog
 import android.content.DialogInterface
@@ -61,9 +63,6 @@ class BookTripTest {
         System.clearProperty("robolectric.useRealSpinnerSelection"); PreferenceConnector.BOOK_NOW = false
     }
 
-    private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
-    private fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun text(a: Activity, id: Int) = a.v<TextView>(id).text.toString()
     private fun <T : Activity> open(c: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(c, intent).setup().get().also { idle() }
     private fun next(a: Activity): Intent = shadowOf(a).nextStartedActivity

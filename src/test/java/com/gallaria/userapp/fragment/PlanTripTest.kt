@@ -1,11 +1,12 @@
 package com.gallaria.userapp.fragment
 
+import com.gallaria.userapp.idle
+import com.gallaria.userapp.v
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
@@ -49,9 +50,6 @@ class PlanTripTest {
         System.clearProperty("robolectric.useRealSpinnerSelection"); PreferenceConnector.BOOK_NOW = false
     }
 
-    private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
-    private fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun home(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
 

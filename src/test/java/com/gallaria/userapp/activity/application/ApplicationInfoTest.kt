@@ -1,9 +1,10 @@
 package com.gallaria.userapp.activity.application
 
+import com.gallaria.userapp.idle
+import com.gallaria.userapp.v
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -37,9 +38,7 @@ class ApplicationInfoTest {
     @Before fun setUp() { TestBackend.start(); TestBackend.signIn() }
     @After fun tearDown() = TestBackend.stop()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun <T : Activity> open(c: Class<T>): T = Robolectric.buildActivity(c).setup().get().also { idle() }
-    private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
     private val app get() = RuntimeEnvironment.getApplication()
     private fun toggle() = PreferenceConnector.readString(app, "dev_toggle", "")
 

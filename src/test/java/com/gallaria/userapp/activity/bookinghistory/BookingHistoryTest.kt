@@ -1,8 +1,8 @@
 package com.gallaria.userapp.activity.bookinghistory
 
+import com.gallaria.userapp.idle
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -47,7 +47,6 @@ class BookingHistoryTest {
     }
     @After fun tearDown() { transectionType = 0; TestBackend.stop() }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun Activity.view(id: Int) = findViewById<View>(id)!!
     private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
     private fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id)!!

@@ -1,7 +1,8 @@
 package com.gallaria.userapp.activity.clientsupport
 
+import com.gallaria.userapp.idle
+import com.gallaria.userapp.v
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -31,8 +32,6 @@ class SupportTicketsTest {
     @After fun tearDown() = TestBackend.stop()
 
     private fun <T : View> android.app.Activity.v(id: Int): T = findViewById<T>(id)!!
-    private fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun rows(list: RecyclerView): List<View> {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).map { list.getChildAt(it) }

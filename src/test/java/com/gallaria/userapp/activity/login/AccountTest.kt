@@ -1,5 +1,6 @@
 package com.gallaria.userapp.activity.login
 
+import com.gallaria.userapp.idle
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -44,7 +45,6 @@ class AccountTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val store get() = TestBackend.server.store
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Asserts [intent] opens [cls] and opens it. */
     private fun <T : Activity> open(intent: Intent?, cls: Class<T>): T {

@@ -1,7 +1,7 @@
 package com.gallaria.userapp.activity.news
 
+import com.gallaria.userapp.idle
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +24,6 @@ class NewsAndNotificationsTest {
     @Before fun setUp() { TestBackend.start(); TestBackend.signIn() }
     @After fun tearDown() = TestBackend.stop()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun rows(a: Activity): List<View> {
         val list = a.findViewById<RecyclerView>(R.id.rcly_news)!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
         return (0 until list.childCount).map { list.getChildAt(it) }

@@ -1,5 +1,6 @@
 package com.gallaria.userapp.activity.ontheway
 
+import com.gallaria.userapp.idle
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -38,7 +39,6 @@ class LiveRideTest {
     @Before fun setUp() { TestBackend.start() }
     @After fun tearDown() = TestBackend.stop()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun Activity.view(id: Int) = findViewById<View>(id)!!
     private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 

@@ -1,8 +1,8 @@
 package com.gallaria.userapp.activity.payment
 
+import com.gallaria.userapp.idle
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -71,7 +71,6 @@ class PaymentTest {
         TestBackend.stop()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun Activity.view(id: Int) = findViewById<View>(id)!!
     private fun Activity.byText(text: String): View = find(window.decorView, text)!!
     private fun find(v: View, text: String): View? = when {

@@ -1,5 +1,7 @@
 package com.gallaria.userapp.activity.profile
 
+import com.gallaria.userapp.idle
+import com.gallaria.userapp.v
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -7,7 +9,6 @@ import android.app.DatePickerDialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
@@ -48,8 +49,6 @@ class ProfileTest {
     }
     @After fun tearDown() { System.clearProperty(REAL_SPINNER); TestBackend.stop() }
 
-    private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun <T : Activity> open(c: Class<T>, i: Intent? = null): T = Robolectric.buildActivity(c, i).setup().get().also { idle() }
     private fun text(a: Activity, id: Int) = a.v<TextView>(id).text.toString()
 

@@ -1,8 +1,9 @@
 package com.gallaria.userapp.activity.referafriend
 
+import com.gallaria.userapp.idle
+import com.gallaria.userapp.v
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -32,8 +33,6 @@ class ReferAndEarnTest {
     }
     @After fun tearDown() = TestBackend.stop()
 
-    private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun text(a: Activity, id: Int) = a.v<TextView>(id).text.toString()
     private fun open() = Robolectric.buildActivity(ReferAndEarnActivity::class.java).setup().get().also { idle() }
 
