@@ -28,6 +28,7 @@ import com.google.gson.Gson
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import java.net.ConnectException
@@ -45,6 +46,7 @@ abstract class BaseBrainActivity : AppCompatActivity(), ActivityCompat.OnRequest
     protected var mBraintreeFragment: BraintreeFragment? = null
     protected var mCustomerId: String? = null
     private var dialog: ProgressDialog? = null
+    private val mDisposables = CompositeDisposable()
 
     private var mApiInterface: ApiInterface? = null
     private var mAppClient: Retrofit? = null
@@ -69,9 +71,8 @@ abstract class BaseBrainActivity : AppCompatActivity(), ActivityCompat.OnRequest
         setProgressBarIndeterminateVisibility(true)
 
         if (savedInstanceState != null) {
-            // On restore the authorization comes from the stored tokenization key, not from the
-            // bundle, even in client-token mode.
-            mAuthorization = PreferenceConnector.readString(this, "paymentTokenBrainTree", "")!!
+            // On restore the authorization comes from the bundle.
+            mAuthorization = savedInstanceState.getString(EXTRA_AUTHORIZATION)
             mCustomerId = savedInstanceState.getString(EXTRA_CUSTOMER_ID)
         }
     }
@@ -79,6 +80,12 @@ abstract class BaseBrainActivity : AppCompatActivity(), ActivityCompat.OnRequest
     override fun onResume() {
         super.onResume()
         handleAuthorizationState()
+    }
+
+    override fun onDestroy() {
+        mDisposables.clear()
+        hideDialog()
+        super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -159,12 +166,12 @@ abstract class BaseBrainActivity : AppCompatActivity(), ActivityCompat.OnRequest
     fun getClientTokenAPI(){
         var clientTokenCall: Observable<ClientTokenResponse> = mApiInterface!!.getClientTokenAPI(apikey)
 
-        clientTokenCall
+        mDisposables.add(clientTokenCall
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<ClientTokenResponse>() {
                 override fun onNext(value: ClientTokenResponse) {
-                    // Only status 200 stores the token and fires the callback. Any other status,
-                    // or an error, leaves mAuthorization null and fires nothing.
+                    // Only status 200 stores the token and fires the callback. Any other status
+                    // leaves mAuthorization null and fires nothing. An error is shown to the user.
                     if(value.status != null && value.status == 200){
                         mAuthorization = value.clientToken
                         onAuthorizationFetched()
@@ -173,12 +180,14 @@ abstract class BaseBrainActivity : AppCompatActivity(), ActivityCompat.OnRequest
 
                 override fun onError(e: Throwable) {
                     println("Error voucherClientApiCall= " + e.toString())
+                    setProgressBarIndeterminateVisibility(false)
+                    showDialog(e.message ?: e.toString())
                 }
 
                 override fun onComplete() {
                 }
 
-            })
+            }))
             // The settings request starts as soon as the token request is subscribed. The two run
             // at the same time and neither waits for the other.
             clientApi()
@@ -237,30 +246,29 @@ abstract class BaseBrainActivity : AppCompatActivity(), ActivityCompat.OnRequest
         val formatedDate = sdf.format(mDate)
         val api_key = PreferenceConnector.readString(this, "apiKey", "")
         var settingcall: Observable<SettingResponse> =  mApiInterface!!.settingClientApi(api_key!!)
-        settingcall
+        mDisposables.add(settingcall
             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<SettingResponse>() {
                 override fun onNext(value: SettingResponse) {
                     hideDialog()
 
                     if (value.status != null && value.status == 200) {
-                        // A 200 response without a currency throws here, before any setting is
-                        // stored.
-                        PreferenceConnector.writeString(this@BaseBrainActivity, "currencyofCountry", value.currency!!)
+                        // A 200 response without a currency leaves the stored currency as it is.
+                        value.currency?.let { PreferenceConnector.writeString(this@BaseBrainActivity, "currencyofCountry", it) }
                         if (value.settings != null) {
                             for (set in value.settings!!) {
                                 // Keys are matched with contains, not equality, and the checks are
                                 // not exclusive. For example, any key containing "currency" is
                                 // written to "currency_value". Each numeric value goes through
-                                // toInt, so a non-numeric value throws from onNext.
+                                // toIntOrNull, so a non-integer value is skipped.
                                 if (set!!.key!!.contains("max_passengers_allowed_form")) {
-                                    PreferenceConnector.writeInteger(this@BaseBrainActivity, "max_passenger_number", set.value!!.toInt())
+                                    set.value!!.toIntOrNull()?.let { PreferenceConnector.writeInteger(this@BaseBrainActivity, "max_passenger_number", it) }
                                 }
                                 if (set.key!!.contains("max_handluggage_nr_form")) {
-                                    PreferenceConnector.writeInteger(this@BaseBrainActivity, "max_handluggage_nr_form", set.value!!.toInt())
+                                    set.value!!.toIntOrNull()?.let { PreferenceConnector.writeInteger(this@BaseBrainActivity, "max_handluggage_nr_form", it) }
                                 }
                                 if (set.key!!.contains("max_checkin_nr_form")) {
-                                    PreferenceConnector.writeInteger(this@BaseBrainActivity, "max_checkin_nr_form", set.value!!.toInt())
+                                    set.value!!.toIntOrNull()?.let { PreferenceConnector.writeInteger(this@BaseBrainActivity, "max_checkin_nr_form", it) }
                                 }
                                 if (set.key!!.contains("stripe_publish_key")) {
                                     PreferenceConnector.writeString(this@BaseBrainActivity, "paymentTokenStrip", set.value!!)
@@ -273,7 +281,7 @@ abstract class BaseBrainActivity : AppCompatActivity(), ActivityCompat.OnRequest
                                 }
                                 if (set.key!!.contains("booking_for_now_interval")) {
                                     PreferenceConnector.writeString(this@BaseBrainActivity, "book_now_interval", set.value!!)
-                                    MyApp.book_Now_Interval = set.value!!.toInt()
+                                    set.value!!.toIntOrNull()?.let { MyApp.book_Now_Interval = it }
                                 }
                                 if (set.key!!.contains("currency")) {
                                     PreferenceConnector.writeString(this@BaseBrainActivity, "currency_value", set.value!!)
@@ -338,7 +346,7 @@ abstract class BaseBrainActivity : AppCompatActivity(), ActivityCompat.OnRequest
                 override fun onComplete() {
                 }
 
-            })
+            }))
     }
 
 }
