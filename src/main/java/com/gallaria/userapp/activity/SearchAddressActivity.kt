@@ -575,6 +575,15 @@ class SearchAddressActivity: AppCompatActivity(), SearchView.OnQueryTextListener
 
     }
 
+    override fun onDestroy() {
+        disposable?.dispose()
+        if (mGoogleApiClient != null && mGoogleApiClient!!.isConnected) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this)
+        }
+        mGoogleApiClient?.disconnect()
+        super.onDestroy()
+    }
+
     @Synchronized
     protected fun buildGoogleApiClient() {
 
