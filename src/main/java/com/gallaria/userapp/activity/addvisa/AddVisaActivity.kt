@@ -255,11 +255,15 @@ class AddVisaActivity : AppCompatActivity(), SearchView.OnQueryTextListener, Loc
                 hideKeyboard(this)
                 tv_pleasewait.visibility = View.VISIBLE
                 tv_pleasewait.text = "Please wait getting location....."
+                if (latitude == 0.0 && longitude == 0.0) {
+                    tv_pleasewait.text = "Location not available yet, please try again."
+                    return
+                }
                 val loc = Location("")
                 loc.latitude = latitude
                 loc.longitude = longitude
-                // Before onConnected or onLocationChanged supplies a fix, both fields are still
-                // 0.0, so the geocode query is "0.0,0.0".
+                // Both fields stay 0.0 until onConnected or onLocationChanged supplies a fix;
+                // that case returns above.
                 getGoogleGeoCode("$latitude,$longitude")
 
 
@@ -389,6 +393,17 @@ class AddVisaActivity : AppCompatActivity(), SearchView.OnQueryTextListener, Loc
             return false
         }
         return true
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        mGoogleApiClient?.let {
+            if (it.isConnected) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(it, this)
+            }
+            it.disconnect()
+        }
+        super.onDestroy()
     }
 
     override fun onConnectionSuspended(p0: Int) {
