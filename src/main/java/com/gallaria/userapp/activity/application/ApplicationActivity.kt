@@ -147,6 +147,7 @@ class ApplicationActivity : AppCompatActivity() {
 
                             override fun onMessage(payload: String) {
                                 println("Received message:----- $payload")
+                                if (payload.length < 2) return
                                 // Assumes the frame is at least two characters long, with brackets
                                 // at both ends. payload1 is only logged.
                                 val payload1 = payload.substring(1, payload.length - 1)
@@ -159,7 +160,7 @@ class ApplicationActivity : AppCompatActivity() {
                                 // {"event":30,"a":1}. The check is a substring match, so a missing
                                 // or non-integer "event" key makes getInt throw, which the catch
                                 // below handles.
-                                if (strArray[2].contains("event")) {
+                                if (strArray.size > 2 && strArray[2].contains("event")) {
                                     try {
                                         println("strArray[2]:----- " + strArray[2])
                                         val jsonObject = JSONObject(strArray[2])
