@@ -84,8 +84,8 @@ class ExtrabookingAdapter(val contxt: BookingDetailsActivity, val list: List<Boo
             }
         }
 
-        // preChecked must be non-null, or this throws.
-        holder.mRowCarTypeBinding.cbFlight.isChecked = list[position].preChecked!!
+        // A missing preChecked shows as unchecked.
+        holder.mRowCarTypeBinding.cbFlight.isChecked = list[position].preChecked == true
 
 
     }

@@ -236,11 +236,12 @@ class BookingDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
             override fun onClick(p0: View?) {
 
                 // A voucher that has been typed but not applied blocks the next screen.
-                // tv_response stays empty until PromoCodeApi answers.
+                // promo_code_Tv is locked only once PromoCodeApi accepts the voucher.
                 promocodeValue = promo_code_Tv.text.toString()
                 if (promocodeValue != "") {
 
-                    if (tv_response.text.toString() == "") {
+                    if (promo_code_Tv.isEnabled) {
+                        promocodeValue = ""
                         "Please apply the voucher before you continue with the booking".toast(this@BookingDetailsActivity)
                         return
                     }
@@ -327,7 +328,7 @@ class BookingDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         override fun onPostExecute(result: List<List<HashMap<String, String>>>?) {
             // The route is only drawn on the map: before onMapReady (or without the Maps SDK) there
             // is nothing to draw on.
-            if (mMap == null) return
+            if (mMap == null || result == null) return
             var points: ArrayList<LatLng?>
             // Each path gets a fresh PolylineOptions, so after the loop lineOptions holds only the
             // last path's points. Those points are what startAnim animates.
@@ -464,15 +465,14 @@ class BookingDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                     hideDialog()
                     if (response.status == 200) {
                         try {
-                            // A null field anywhere aborts the whole loop into the empty catch.
-                            // The adapter is set after the loop, so on that path the extras list
-                            // is never shown.
+                            // Null entries are skipped, and a missing preChecked counts as false.
+                            // The adapter is set after the loop.
                             for ((i, item) in response.bookingExtras?.withIndex()!!) {
                                 // Extras whose shortName contains "TIP" are skipped because the
                                 // tip comes from the spinner. Pre-checked extras are counted in
                                 // seeMoreCount.
-                                if (!response.bookingExtras!![i]?.shortName!!.contains("TIP")) {
-                                    if (response.bookingExtras!![i]?.preChecked!!) {
+                                if (response.bookingExtras!![i] != null && response.bookingExtras!![i]?.shortName?.contains("TIP") != true) {
+                                    if (response.bookingExtras!![i]?.preChecked == true) {
                                         seeMoreCount = seeMoreCount + 1
                                     }
                                     // Each call appends to bookingExtrasList without clearing it
@@ -591,6 +591,8 @@ class BookingDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
 
                 override fun onError(e: Throwable) {
                     hideDialog()
+                    promocodeValue = ""
+                    getString(R.string.tryagain).toast(this@BookingDetailsActivity)
                 }
 
                 override fun onComplete() {}
@@ -733,6 +735,7 @@ class BookingDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
      * backpressTouch check.
      */
     override fun onBackPressed() {
+        backpressTouch = true
         for (item in bookingExtrasList) {
             mapBookingRequest.remove("extras_ids[" + item.id + "]")
         }
