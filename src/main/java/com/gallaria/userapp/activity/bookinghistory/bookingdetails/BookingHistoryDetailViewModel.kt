@@ -241,8 +241,10 @@ class BookingHistoryDetailViewModel(var mContext: BookingHistoryDetailsActivity)
 
         tvGoTo.setOnClickListener {
 
+            dialogGoto!!.dismiss()
             val intent = Intent(mContext, DashboardActivity::class.java)
             mContext.startActivity(intent)
+            mContext.finish()
 
 
         }
@@ -676,6 +678,7 @@ class BookingHistoryDetailViewModel(var mContext: BookingHistoryDetailsActivity)
         // Retry sends the same stored address again through viasUpdate, not the confirm step.
         tvRetry.setOnClickListener {
 
+            retryDialog!!.dismiss()
             viasUpdate()
 
 
@@ -925,7 +928,9 @@ class BookingHistoryDetailViewModel(var mContext: BookingHistoryDetailsActivity)
             }
         }
 
-        mContext.paymentToken = t.booking.payment!!.paymentToken
+        if (t.booking.payment != null) {
+            mContext.paymentToken = t.booking.payment.paymentToken
+        }
 
     }
 
