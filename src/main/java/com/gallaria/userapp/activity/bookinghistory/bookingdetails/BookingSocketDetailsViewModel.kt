@@ -509,9 +509,9 @@ class BookingSocketDetailsViewModel : BaseObservable {
         tvRetry.text="RETRY"
         tvgoto.text= "CANCEL"
 
-        // Retry sends the quote request again with the stored address, and this dialog stays open.
+        // Retry closes this dialog and sends the quote request again with the stored address.
         tvRetry.setOnClickListener {
-
+            retryDialog!!.dismiss()
             viasUpdate()
         }
 
@@ -1062,8 +1062,9 @@ class BookingSocketDetailsViewModel : BaseObservable {
         }
 
 
-        // payment!! requires every booking reaching this point to carry a payment object.
-        mContext.paymentToken = value.booking.payment!!.paymentToken
+        // The token is only updated when the booking carries a payment object.
+        if (value.booking.payment != null)
+            mContext.paymentToken = value.booking.payment.paymentToken
 
 
 
