@@ -115,6 +115,7 @@ class BookingRatingViewModel(var mContext: BookingRatingActivity) : BaseObservab
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                responseDialog(0)
             }
 
             override fun onComplete() {
@@ -223,6 +224,12 @@ class BookingRatingViewModel(var mContext: BookingRatingActivity) : BaseObservab
             override fun onError(e: Throwable) {
 
                 hideDialog()
+                var builder = AlertDialog.Builder(mContext)
+                builder.setTitle(R.string.title_error)
+                builder.setMessage(R.string.platforma_g)
+                builder.setPositiveButton(android.R.string.ok){dialog, which ->
+                }
+                builder.show()
 
 
             }
