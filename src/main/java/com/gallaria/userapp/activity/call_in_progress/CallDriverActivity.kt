@@ -72,9 +72,9 @@ class CallDriverActivity : AppCompatActivity(), ServiceConnection {
                     this@CallDriverActivity,
                     "settingdata", ""
                 )
-                // Only when settings were stored; if several entries are "office_phone", the last
-                // one wins.
-                if (json != "") {
+                // Only when settings were stored and no driver number was read; if several entries
+                // are "office_phone", the last one wins.
+                if (json != "" && mobileNo.isEmpty()) {
                     val settings: List<SettingsItem>? =
                         Gson().fromJson(json, Array<SettingsItem>::class.java).toList()
                     if (settings != null) {
@@ -157,8 +157,8 @@ class CallDriverActivity : AppCompatActivity(), ServiceConnection {
                         Glide.with(this@CallDriverActivity)
                             .load(R.drawable.speaker)
                             .into(findViewById<View>(R.id.imgSpeaker) as ImageView)
-                        // Turning the speaker on also sets ringtone mode.
-                        audioManager?.mode = AudioManager.MODE_RINGTONE
+                        // Turning the speaker on also sets communication mode.
+                        audioManager?.mode = AudioManager.MODE_IN_COMMUNICATION
                         audioManager?.isSpeakerphoneOn = true
                     }
                 }
@@ -328,9 +328,18 @@ class CallDriverActivity : AppCompatActivity(), ServiceConnection {
         }
     }
 
+    override fun onDestroy() {
+        try {
+            applicationContext.unbindService(this)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        super.onDestroy()
+    }
+
     private fun bindService() {
         val serviceIntent = Intent(this, SinchService::class.java)
-        // Bound through the application context, so the binding is not tied to this activity.
+        // Bound through the application context and released in onDestroy.
         applicationContext.bindService(serviceIntent, this, Context.BIND_AUTO_CREATE)
     }
 
