@@ -349,9 +349,10 @@ class ChatMessageActivity : AppCompatActivity() {
                     )
                 )
 
-                // Drop every post carrying the received content before appending it once more
+                // Drop copies of the received post, and local copies with its text, before appending it once more
                 postItems.removeAll { anObj ->
-                    postItems.any { anObj.content == resp.data!!.details!!.content }
+                    anObj.content == resp.data!!.details!!.content &&
+                        (anObj.hash == resp.data!!.details!!.hash || anObj.hash == hash)
                 }
 
                 // The copy added above is removed again by removeAll because its content matches.
@@ -383,6 +384,8 @@ class ChatMessageActivity : AppCompatActivity() {
     }
     override fun onResume() {
         super.onResume()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receivePostReceiver)
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(broadcastReceiver, IntentFilter("chat_post"))
         LocalBroadcastManager.getInstance(this)
@@ -391,6 +394,15 @@ class ChatMessageActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        T.cancel()
+        mHandler10?.removeCallbacks(mn_Runnable10)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receivePostReceiver)
+        super.onDestroy()
     }
 
     fun hideKeyboard(fragment: Fragment) {
