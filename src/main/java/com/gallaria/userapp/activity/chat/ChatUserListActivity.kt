@@ -199,12 +199,23 @@ class ChatUserListActivity : AppCompatActivity(), ChatUserListingApdater.UpdateL
         super.onResume()
         // onResume also runs after onCreate, so a first start registers the receivers and requests
         // the list from both methods.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receivePostReceiver)
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, IntentFilter("chat_message"));
         LocalBroadcastManager.getInstance(this).registerReceiver(receivePostReceiver, IntentFilter("chat_receive_post"));
         listReuest()
     }
     override fun onPause() {
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        T.cancel()
+        mHandler10?.removeCallbacks(mn_Runnable10)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receivePostReceiver)
+        super.onDestroy()
     }
 
     /**
@@ -221,7 +232,7 @@ class ChatUserListActivity : AppCompatActivity(), ChatUserListingApdater.UpdateL
     var mn_Runnable10: Runnable = object : Runnable {
         override fun run() {
             connection = (application as MyApp).connection
-            if (connection!!.isConnected()) {
+            if (connection?.isConnected() == true) {
                 if (topicItems.size== 0) {
                     listReuest()
                 }
