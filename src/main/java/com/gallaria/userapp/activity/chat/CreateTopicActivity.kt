@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RelativeLayout
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -34,6 +35,7 @@ class CreateTopicActivity : AppCompatActivity(), View.OnClickListener {
         apikey = PreferenceConnector.readString(this, "apiKey", "")
         findViewById<RelativeLayout>(R.id.main_rl).setOnClickListener(this)
         findViewById<Button>(R.id.btn_send).setOnClickListener(this)
+        findViewById<View>(R.id.ll_back).setOnClickListener(this)
     }
 
 
@@ -130,7 +132,9 @@ class CreateTopicActivity : AppCompatActivity(), View.OnClickListener {
         try {
             Log.d("subscribe -----", "" + `object`)
             // Clearing the text, hiding the keyboard and finishing come after the send in the same
-            // try. If the send throws, the text stays and the screen stays open.
+            // try. If the socket is missing or closed, the text stays, a toast says so and the
+            // screen stays open.
+            check(connection?.isConnected == true) { "not connected" }
             connection!!.sendMessage(messagep)
 
             val et_cotent = findViewById<EditText>(R.id.et_message);
@@ -138,7 +142,8 @@ class CreateTopicActivity : AppCompatActivity(), View.OnClickListener {
             hideKeyboard(this)
             finish()
         } catch (e: Throwable) {
-            Log.d("To Chat-----", "Could not parse malformed JSON: \"" + e + "\"")
+            Log.d("To Chat-----", "Could not send topic: \"" + e + "\"")
+            Toast.makeText(this, "Could not send topic", Toast.LENGTH_SHORT).show()
         }
     }
 
