@@ -210,6 +210,7 @@ class ClientSupportViewModel(var mContext: ClientSupportActivity) : BaseObservab
 
                 override fun onError(e: Throwable) {
                     hideDialog()
+                    mContext.getString(R.string.tryagain).toast(mContext)
                     try {
                         AppUtil.addConnectionToLog(
                             mContext,
