@@ -87,6 +87,7 @@ class TicketReplyModelView(var mContext: TicketReplyActivity) : BaseObservable()
 
                     override fun onError(e: Throwable) {
                         hideDialog()
+                        mContext.getString(R.string.tryagain).toast(mContext)
                         // Errors from logging are swallowed so the error callback itself never
                         // throws.
                         try {
