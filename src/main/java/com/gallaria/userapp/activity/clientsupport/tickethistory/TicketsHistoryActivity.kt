@@ -47,6 +47,7 @@ class TicketsHistoryActivity : AppCompatActivity() {
         // Forwards the current beanResponse as the "ticketDetail" extra that TicketReplyActivity
         // reads and casts.
         mBiniding!!.topHeader.findViewById<LinearLayout>(R.id.lay_right).setOnClickListener {
+            if (beanResponse == null) return@setOnClickListener
             startActivity(
                 Intent(this, TicketReplyActivity::class.java)
                     .putExtra("ticketDetail", beanResponse as Parcelable?)
