@@ -75,4 +75,9 @@ class TicketsActivity : AppCompatActivity(), TicketsListAdapter.OnClickItem {
     override fun showOrderDetail(position: Int, dataItem: TicketsItem) {
         startActivity(Intent(this,TicketsHistoryActivity::class.java).putExtra("ticketID",dataItem.id.toString()))
     }
+
+    override fun onDestroy() {
+        viewModel?.disposables?.clear()
+        super.onDestroy()
+    }
 }

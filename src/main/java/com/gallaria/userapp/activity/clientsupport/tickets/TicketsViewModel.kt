@@ -18,6 +18,7 @@ import com.gallaria.userapp.retrofit.api_response.client_support.TicketsListResp
 import com.gallaria.userapp.utill.AppUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -31,6 +32,8 @@ import retrofit2.Retrofit
  * to the activity.
  */
 class TicketsViewModel(var mContext: TicketsActivity) : BaseObservable() {
+    /** The screen's requests, released when the screen is destroyed. */
+    val disposables = CompositeDisposable()
     var listData: ArrayList<TicketsItem> = ArrayList()
     private var mAppClient: Retrofit? = null
     private var mApiInterface: ApiInterface? = null
@@ -61,9 +64,11 @@ class TicketsViewModel(var mContext: TicketsActivity) : BaseObservable() {
         // The request runs on a new thread, and results come back on the main thread because the
         // callbacks touch views.
         mApiInterface?.getTicketList(apiKey)!!.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribeWith(object :
                 DisposableObserver<TicketsListResponse>() {
                 override fun onNext(response: TicketsListResponse) {
+                    if (mContext.isDestroyed) return
                     hideDialog()
                     // Only status 200 changes the list. A null or other status leaves the previous
                     // contents in place.
@@ -90,6 +95,7 @@ class TicketsViewModel(var mContext: TicketsActivity) : BaseObservable() {
 
                 // On failure the dialog is hidden and the list keeps its prior contents.
                 override fun onError(e: Throwable) {
+                    if (mContext.isDestroyed) return
                     hideDialog()
                     println("Error voucherClientApiCall= $e")
 
