@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.databinding.BaseObservable
 
@@ -142,11 +143,13 @@ class ConnectionLogViewModel(private var mContext: ConnectionLogActivity) : Base
                     Intent.EXTRA_TEXT,
                     "" + Gson().toJson(AppUtil.getConnectionLogList(mContext))
                 )
-                // If no app can handle the intent, startActivity throws and the catch only prints
-                // the trace.
+                // If no app can handle the intent, startActivity throws and the catch prints
+                // the trace and tells the user.
                 mContext.startActivity(emailSelectorIntent)
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(mContext, "No email app found to send the log", Toast.LENGTH_LONG)
+                    .show()
             }
         }
     }
