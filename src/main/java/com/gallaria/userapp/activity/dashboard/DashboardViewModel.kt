@@ -99,9 +99,9 @@ class DashboardViewModel(var mContext: DashboardActivity) : BaseObservable() {
                         // The booking request is always chained next, whatever the card result, so
                         // the rest of the dashboard still loads.
                         getBookingListComplete(apiKey)
-                        // A missing or non-200 status counts as having no card. The flags are
-                        // reset and the add-card prompt is shown.
-                        if (loginResponse.status == null || loginResponse.status != 200) {
+                        // A missing or non-200 status, or an empty card list, counts as having no
+                        // card. The flags are reset and the add-card prompt is shown.
+                        if (loginResponse.status == null || loginResponse.status != 200 || loginResponse.cards.isNullOrEmpty()) {
                             PreferenceConnector.writeBoolean(mContext, "is_card_added", false)
                             PreferenceConnector.writeString(mContext, "card_active", "false")
                             PreferenceConnector.writeString(mContext,"card_active_second","false")
@@ -113,8 +113,7 @@ class DashboardViewModel(var mContext: DashboardActivity) : BaseObservable() {
                             lay_add_card.visibility = View.VISIBLE
                         } else {
                             // One card stores only the first last-four digits and clears the
-                            // second flag. Two or more cards store the first two cards. With an
-                            // empty list, neither branch writes card_active.
+                            // second flag. Two or more cards store the first two cards.
                             if(loginResponse!!.cards!!.size == 1){
                                 PreferenceConnector.writeString(mContext, "card_active", "true")
                                 PreferenceConnector.writeString(mContext, "card_last_four", loginResponse.cards!!.get(0).last4.toString())
@@ -133,8 +132,7 @@ class DashboardViewModel(var mContext: DashboardActivity) : BaseObservable() {
                             val lay_add_card = mContext.findViewById<LinearLayout>(R.id.lay_add_card)
                             lay_add_card.visibility = View.GONE
 
-                            // is_card_added follows the list size, not the status, so a 200
-                            // response with zero cards still records false.
+                            // The list is not empty here, so is_card_added records true.
                             if(loginResponse!!.cards!!.size>0){
                                 PreferenceConnector.writeBoolean(mContext, "is_card_added", true)
                             }else{
