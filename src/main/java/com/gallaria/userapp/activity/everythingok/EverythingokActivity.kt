@@ -42,11 +42,12 @@ class EverythingokActivity : AppCompatActivity() {
 
         // Used below to decide whether the flight rows stay visible.
         val mapBookingKey = mapBookingRequest.keys
+        var screenFilled = true
 
         try {
 
             // An empty promocodeValue means no voucher. Any exception, such as a null quote,
-            // leaves fixedpriceTV unchanged.
+            // leaves fixedpriceTV unchanged and stops the book-now auto-submit.
             if (promocodeValue != "") {
                 var price = quote!!.priceWithVoucherDiscount
                 // Uses one decimal place in the default locale, so 12.34 becomes "12.3" (a comma
@@ -62,6 +63,8 @@ class EverythingokActivity : AppCompatActivity() {
                 fixedpriceTV.text = if (AppClient.BASE_URL.contains("us")) "$ " + value else "£ " + value
             }
         } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+            screenFilled = false
         }
 
 
@@ -103,7 +106,7 @@ class EverythingokActivity : AppCompatActivity() {
 
             txttimedetail.text = PreferenceConnector.readString(this, "journeyTime", "")
             // A missing or non-numeric pick_up_date throws here. The catch then skips every field
-            // after this point.
+            // after this point, clears the travel date and time and stops the book-now auto-submit.
             val savedUTS = mapBookingRequest["pick_up_date"]!!.toLong()
             println("Home Evetything mapBookingRequest[\"pick_up_date\"] = " + mapBookingRequest["pick_up_date"])
             // pick_up_date is stored in seconds
@@ -134,11 +137,14 @@ class EverythingokActivity : AppCompatActivity() {
             txtdropoff.text = Editable.Factory().newEditable(mapBookingRequest["end_address"])
 
         } catch (ex: java.lang.Exception) {
-
+            ex.printStackTrace()
+            dateoftravel = ""
+            traveltime = ""
+            screenFilled = false
         }
         // This runs even if the blocks above failed.
         setCard();
-        if (PreferenceConnector.BOOK_NOW) {
+        if (PreferenceConnector.BOOK_NOW && screenFilled) {
             // With BOOK_NOW set, the next step starts straight after the screen is filled.
             activityEverythingokBinding!!.viewModel!!.callNext(true)
         }
