@@ -194,19 +194,21 @@ class EverythingokViewModel(private var mContext: EverythingokActivity) : BaseOb
                         val msgError = e.response()!!.errorBody()!!.string()
                         try {
                             val jsonObjErr = JSONObject(msgError)
-                            jsonObjErr.optString("message")
+                            toast(jsonObjErr.optString("message"), mContext)
 
                         } catch (e: JSONException) {
+                            toast(mContext.getString(R.string.tryagain), mContext)
                         }
 
                     } else if (e is NoConnectivityException) {
-                        // Of the errors, only no-connectivity, unknown host and connect failures
-                        // show a toast.
+                        // Each error shows a toast.
                         toast(e.message!!, mContext)
                     } else if (e is UnknownHostException) {
                         toast(mContext.getString(R.string.network_unavailable), mContext)
                     } else if (e is ConnectException) {
                         toast(e.message!!, mContext)
+                    } else {
+                        toast(e.message ?: mContext.getString(R.string.network_unavailable), mContext)
                     }
                 }
 
@@ -249,18 +251,18 @@ class EverythingokViewModel(private var mContext: EverythingokActivity) : BaseOb
                 // getInstance() starts from now in the device zone. AM_PM 0 with HOUR 3 gives
                 // 03:00. MILLISECOND is not reset, so the current milliseconds carry over.
                 var _3amCal = Calendar.getInstance()
-                _3amCal!!.set(Calendar.DATE, MyApp.currntDateTime.get(Calendar.DATE))
-                _3amCal!!.set(Calendar.MONTH, MyApp.currntDateTime.get(Calendar.MONTH))
-                _3amCal!!.set(Calendar.YEAR, MyApp.currntDateTime.get(Calendar.YEAR))
+                _3amCal!!.set(Calendar.DATE, MyApp.pickupDateTime.get(Calendar.DATE))
+                _3amCal!!.set(Calendar.MONTH, MyApp.pickupDateTime.get(Calendar.MONTH))
+                _3amCal!!.set(Calendar.YEAR, MyApp.pickupDateTime.get(Calendar.YEAR))
                 _3amCal!!.set(Calendar.AM_PM,0)
                 _3amCal!!.set(Calendar.HOUR, 3)
                 _3amCal!!.set(Calendar.MINUTE, 0)
                 _3amCal!!.set(Calendar.SECOND, 0)
 
                 var _7amCal = Calendar.getInstance()
-                _7amCal!!.set(Calendar.DATE, MyApp.currntDateTime.get(Calendar.DATE))
-                _7amCal!!.set(Calendar.MONTH, MyApp.currntDateTime.get(Calendar.MONTH))
-                _7amCal!!.set(Calendar.YEAR, MyApp.currntDateTime.get(Calendar.YEAR))
+                _7amCal!!.set(Calendar.DATE, MyApp.pickupDateTime.get(Calendar.DATE))
+                _7amCal!!.set(Calendar.MONTH, MyApp.pickupDateTime.get(Calendar.MONTH))
+                _7amCal!!.set(Calendar.YEAR, MyApp.pickupDateTime.get(Calendar.YEAR))
                 _7amCal!!.set(Calendar.AM_PM,0)
                 _7amCal!!.set(Calendar.HOUR, 7)
                 _7amCal!!.set(Calendar.MINUTE, 0)
@@ -268,9 +270,9 @@ class EverythingokViewModel(private var mContext: EverythingokActivity) : BaseOb
 
 
                 var _20pmCal = Calendar.getInstance()
-                _20pmCal!!.set(Calendar.DATE, MyApp.currntDateTime.get(Calendar.DATE))
-                _20pmCal!!.set(Calendar.MONTH, MyApp.currntDateTime.get(Calendar.MONTH))
-                _20pmCal!!.set(Calendar.YEAR, MyApp.currntDateTime.get(Calendar.YEAR))
+                _20pmCal!!.set(Calendar.DATE, MyApp.pickupDateTime.get(Calendar.DATE))
+                _20pmCal!!.set(Calendar.MONTH, MyApp.pickupDateTime.get(Calendar.MONTH))
+                _20pmCal!!.set(Calendar.YEAR, MyApp.pickupDateTime.get(Calendar.YEAR))
                 // AM_PM 1 with HOUR 8 gives 20:00.
                 _20pmCal!!.set(Calendar.AM_PM,1)
                 _20pmCal!!.set(Calendar.HOUR, 8)
@@ -284,8 +286,7 @@ class EverythingokViewModel(private var mContext: EverythingokActivity) : BaseOb
                 System.out.println("ALog: 20pm"+_20pmCal!!.time)
 
                 // after() and before() are strict. A pickup at exactly 07:00 or 20:00 falls into
-                // case 2. All three bounds use today's date, so a pickup on any other day is
-                // always case 2.
+                // case 2. All three bounds use the pickup's date.
                 if((MyApp.pickupDateTime.time.after(_3amCal!!.time) && MyApp.pickupDateTime.time.before(_7amCal!!.time)))
                     verticalCanCheck = 0
                 else if ((MyApp.pickupDateTime.time.after(_7amCal!!.time) && MyApp.pickupDateTime.time.before(_20pmCal!!.time)))
