@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable
 import android.os.AsyncTask
 import android.os.Bundle
 import android.os.Handler
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.AdapterView
@@ -59,6 +60,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
+
+import java.io.IOException
 
 import org.json.JSONObject
 
@@ -270,8 +273,8 @@ class LoginActivity : AppCompatActivity(), LoginCallBack, View.OnTouchListener {
 
     /**
      * This returns true for every event, so the icon consumes all touches. ACTION_DOWN schedules
-     * the reveal and ACTION_UP cancels it. With postDelayed, lay_mode appears only if the icon is
-     * still held 5000 ms after the press.
+     * the reveal and ACTION_UP cancels it. lay_mode appears only if the icon is still held
+     * 1000 ms after the press.
      */
     override fun onTouch(v: View, event: MotionEvent): Boolean {
 
@@ -280,7 +283,7 @@ class LoginActivity : AppCompatActivity(), LoginCallBack, View.OnTouchListener {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         status = true
-                        handler.postAtTime(runnable, System.currentTimeMillis() + 1000.toLong())
+                        handler.postAtTime(runnable, SystemClock.uptimeMillis() + 1000.toLong())
                         handler.postDelayed(runnable, (5000).toLong())
                     }
 
@@ -364,6 +367,7 @@ class LoginActivity : AppCompatActivity(), LoginCallBack, View.OnTouchListener {
                         requestAccessToken(account, this).execute()
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(this, "Google sign in failed", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -393,17 +397,28 @@ class LoginActivity : AppCompatActivity(), LoginCallBack, View.OnTouchListener {
             val req: Request = Request.Builder().url("https://www.googleapis.com/oauth2/v4/token").post(requestBody).build()
 
             // A blocking call; it runs on the AsyncTask background thread.
-            val response: Response = client.newCall(req).execute()
+            val response: Response = try {
+                client.newCall(req).execute()
+            } catch (e: IOException) {
+                return null
+            }
 
             // On success this returns the raw JSON body, from which onPostExecute reads
             // access_token.
-            return if (!response.isSuccessful) {
-                response.toString()
-            } else response.body!!.string()
+            return response.use {
+                if (!it.isSuccessful) {
+                    null
+                } else it.body!!.string()
+            }
         }
 
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
+            if (result == null) {
+                try { context.hideDialog() } catch (e: Exception) { e.printStackTrace() }
+                Toast.makeText(context, "Google sign in failed", Toast.LENGTH_SHORT).show()
+                return
+            }
             var token = ""
             token = JSONObject(result).getString("access_token")
             println("Req: ,id: " + googleAccount.id!!)
