@@ -167,18 +167,18 @@ class LoginViewModel(mContext: Application) : AndroidViewModel(mContext) {
                     isApiCalling.set(false)
                     if (defaultApiResponse.status!=null && defaultApiResponse.status == 200) {
 
-                        // Green border for status 200, red otherwise; the !! throws when the
-                        // response carries no message.
+                        // Green border for status 200, red otherwise; a missing message shows
+                        // tryagain on the red dialog and nothing on the green one.
                         LoginActivity.activity.alertDialog(
                             mContext.resources.getString(R.string.ok),mContext.resources.getDrawable(
-                                R.drawable.bg_green_boarder),LoginActivity.activity,  defaultApiResponse.message!!
+                                R.drawable.bg_green_boarder),LoginActivity.activity,  defaultApiResponse.message.orEmpty()
                         )
 
                     } else {
 
                         LoginActivity.activity.alertDialog(
                             mContext.resources.getString(R.string.ok),mContext.resources.getDrawable(
-                                R.drawable.bg_red_boarder),LoginActivity.activity,  defaultApiResponse.message!!
+                                R.drawable.bg_red_boarder),LoginActivity.activity,  defaultApiResponse.message ?: mContext.getString(R.string.tryagain)
                         )
                     }
 
