@@ -66,6 +66,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import java.net.ConnectException
@@ -114,6 +115,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private var b: Boolean? = false
 
    private var push:Boolean=false
+
+    private val disposables = CompositeDisposable()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -516,6 +519,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
 
+    override fun onDestroy() {
+        disposables.dispose()
+        if (mainActivity === this) {
+            mainActivity = null
+        }
+        super.onDestroy()
+    }
+
       private fun showDialog() {
         // The dialog is created once and reused; later calls only re-show it.
         if (dialog == null) {
@@ -555,6 +566,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 .subscribeWith(object : DisposableObserver<SettingResponse>() {
 
                     override fun onComplete() {}
+
+                    override fun onStart() {
+                        disposables.add(this)
+                    }
 
                     override fun onNext(t: SettingResponse) {
 
@@ -704,6 +719,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
                     override fun onComplete() {}
 
+                    override fun onStart() {
+                        disposables.add(this)
+                    }
+
                     override fun onNext(t: ProfileResponse) {
 
 
@@ -743,9 +762,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                                         }
                                     }
 
-                                    // Throws when the picture is null; the catch absorbs it after
-                                    // the names and credit have already been stored.
-                                    PreferenceConnector.writeString(this@MainActivity, "imageUserPath", t.user.account!!.picture!!)
+                                    // A null picture is stored as an empty path.
+                                    PreferenceConnector.writeString(this@MainActivity, "imageUserPath", t.user.account!!.picture ?: "")
 
                                 }
                             } catch (e: Exception) {
@@ -794,11 +812,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
                     }
 
+                    override fun onStart() {
+                        disposables.add(this)
+                    }
+
                     override fun onNext(response: CardListResponse) {
                         if (response.status == 200) {
                             // One card marks the second slot inactive. Two or more cards store
-                            // only the first two. A 200 with an empty list writes nothing, so
-                            // earlier card values stay.
+                            // only the first two. A 200 with an empty list resets both active flags.
                             if (response.cards!!.size == 1) {
                                 PreferenceConnector.writeString(this@MainActivity, "card_active",  "true")
                                 PreferenceConnector.writeString(this@MainActivity, "card_last_four",  response.cards[0].last4.toString())
@@ -808,6 +829,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                                 PreferenceConnector.writeString(this@MainActivity, "card_last_four",  response.cards[0].last4.toString())
                                 PreferenceConnector.writeString(this@MainActivity, "card_active_second",  "true")
                                 PreferenceConnector.writeString(this@MainActivity, "card_last_four_second",  response.cards[1].last4.toString())
+                            } else {
+                                PreferenceConnector.writeString(this@MainActivity, "card_active",  "false")
+                                PreferenceConnector.writeString(this@MainActivity, "card_active_second",  "false")
                             }
                         } else {
                             // Only the active flags are reset here; stored last-four values are

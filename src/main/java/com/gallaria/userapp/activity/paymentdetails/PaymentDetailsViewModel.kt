@@ -339,8 +339,9 @@ class PaymentDetailsViewModel(private var mContext: PaymentDetailsActivity) : Ba
                             transectionType = 0
 
                             // The earlier booking screens are finished before the confirmation
-                            // starts. Each of these globals must be non-null or !! throws here.
-                            mainActivity!!.finish()
+                            // starts. mainActivity is null once MainActivity is destroyed; each of
+                            // the other globals must be non-null or !! throws here.
+                            mainActivity?.finish()
                             contactLuggageContext!!.finish()
                             passengerLuggageContext!!.finish()
                             bookingDetailContext!!.finish()
