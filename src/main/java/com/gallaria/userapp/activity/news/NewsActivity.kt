@@ -20,6 +20,7 @@ import com.gallaria.userapp.utill.AppUtil
 import com.gallaria.userapp.utill.PreferenceConnector
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -30,6 +31,7 @@ import retrofit2.Retrofit
  */
 class NewsActivity : AppCompatActivity(), View.OnClickListener {
     private var dialog: ProgressDialog? = null
+    private var newsDisposable: Disposable? = null
 
     private var mAppClient: Retrofit? = null
     private var mApiInterface: ApiInterface? = null
@@ -66,7 +68,7 @@ class NewsActivity : AppCompatActivity(), View.OnClickListener {
         val stringBuilderCompositeDisposable = mApiInterface?.newsList(apiKey)
         // The request runs on a new thread; results come back on the main thread, which the view
         // updates in onNext need.
-        stringBuilderCompositeDisposable!!.subscribeOn(Schedulers.newThread())
+        newsDisposable = stringBuilderCompositeDisposable!!.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<NewsResponse>() {
                 override fun onNext(t: NewsResponse) {
@@ -132,6 +134,12 @@ class NewsActivity : AppCompatActivity(), View.OnClickListener {
         if (dialog != null) {
             dialog!!.dismiss()
         }
+    }
+
+    override fun onDestroy() {
+        newsDisposable?.dispose()
+        hideDialog()
+        super.onDestroy()
     }
 
     override fun onClick(v: View?) {
