@@ -20,6 +20,7 @@ import com.gallaria.userapp.utill.AppUtil
 import com.gallaria.userapp.utill.PreferenceConnector
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -33,6 +34,7 @@ class NotificationListingActivity : AppCompatActivity(), View.OnClickListener {
 
     private var mAppClient: Retrofit? = null
     private var mApiInterface: ApiInterface? = null
+    private val disposables = CompositeDisposable()
 
     var listData: ArrayList<NotificationItem> = ArrayList()
     var apikey = ""
@@ -66,7 +68,7 @@ class NotificationListingActivity : AppCompatActivity(), View.OnClickListener {
         val stringBuilderCompositeDisposable = mApiInterface?.notificationList(apiKey)
         // The request runs on a new thread; results come back on the main thread, which the view
         // updates in onNext need.
-        stringBuilderCompositeDisposable!!.subscribeOn(Schedulers.newThread())
+        disposables.add(stringBuilderCompositeDisposable!!.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<NotificationResponse>() {
                 override fun onNext(t: NotificationResponse) {
@@ -110,7 +112,12 @@ class NotificationListingActivity : AppCompatActivity(), View.OnClickListener {
 
                 override fun onComplete() {
                 }
-            })
+            }))
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     /**
