@@ -23,6 +23,7 @@ import com.gallaria.userapp.retrofit.api_response.newsresponse.NewsDetailsRespon
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -33,6 +34,7 @@ class NewsDetailsActivity : AppCompatActivity(), View.OnClickListener {
     private var dialog: ProgressDialog? = null
     private var mAppClient: Retrofit? = null
     private var mApiInterface: ApiInterface? = null
+    private var newsDisposable: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_news_details)
@@ -63,7 +65,7 @@ class NewsDetailsActivity : AppCompatActivity(), View.OnClickListener {
             voucherClientObservable = mApiInterface!!.newsDetails(apiKey, newsid.toString())
         }
         // Precondition: mApiInterface was set in onCreate, otherwise this `!!` throws.
-        voucherClientObservable!!
+        newsDisposable = voucherClientObservable!!
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<NewsDetailsResponse>() {
@@ -120,6 +122,11 @@ class NewsDetailsActivity : AppCompatActivity(), View.OnClickListener {
         if (dialog != null) {
             dialog!!.dismiss()
         }
+    }
+
+    override fun onDestroy() {
+        newsDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onClick(view: View?) {
