@@ -16,6 +16,7 @@ import com.gallaria.userapp.retrofit.api_response.live_bookings.BookingsItem
 import com.gallaria.userapp.retrofit.api_response.live_bookings.LiveBookingResponse
 import com.gallaria.userapp.utill.AppUtil
 import com.gallaria.userapp.utill.PreferenceConnector
+import com.gallaria.userapp.utill.toast
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -105,6 +106,7 @@ class OnTheWayViewModel(mContext: OnTheWayActivity) : BaseObservable() {
                     override fun onError(e: Throwable) {
                         hideDialog()
                         e.printStackTrace()
+                        mContext.getString(R.string.tryagain).toast(mContext)
                     }
 
                     override fun onComplete() {}
