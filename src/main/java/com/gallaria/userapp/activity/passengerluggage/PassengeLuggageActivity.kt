@@ -597,6 +597,10 @@ class PassengeLuggageActivity : AppCompatActivity(), CarTypeAdapter.ClickListene
                         try {
                             val json = JSONObject(errorObj)
                             val message = json.optString("message").toString()
+                            toast(
+                                if (message.isNotEmpty()) message else this@PassengeLuggageActivity.getString(R.string.tryagain),
+                                this@PassengeLuggageActivity
+                            )
 
                         } catch (_: JSONException) {
 
@@ -748,6 +752,10 @@ class PassengeLuggageActivity : AppCompatActivity(), CarTypeAdapter.ClickListene
                         try {
                             val json = JSONObject(errorObj)
                             val message = json.optString("message").toString()
+                            toast(
+                                if (message.isNotEmpty()) message else this@PassengeLuggageActivity.getString(R.string.tryagain),
+                                this@PassengeLuggageActivity
+                            )
                         } catch (e1: JSONException) {
                             e1.printStackTrace()
                         }
@@ -901,6 +909,11 @@ class PassengeLuggageActivity : AppCompatActivity(), CarTypeAdapter.ClickListene
         }
     }
 
+    override fun onDestroy() {
+        timerCancel()
+        super.onDestroy()
+    }
+
     fun detailsDialog() {
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -931,10 +944,10 @@ class PassengeLuggageActivity : AppCompatActivity(), CarTypeAdapter.ClickListene
         // The HTML is reduced to plain text and written back over the setting, so later opens
         // parse the already converted text.
         TotalNumberCheckInLuggague = if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
-            Html.fromHtml(TotalNumberCheckInLuggague, Html.FROM_HTML_MODE_LEGACY).toString()
+            Html.fromHtml(TotalNumberCheckInLuggague ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
         } else{
             @Suppress("DEPRECATION")
-            Html.fromHtml(TotalNumberCheckInLuggague).toString()
+            Html.fromHtml(TotalNumberCheckInLuggague ?: "").toString()
         }
         announcement.text = TotalNumberCheckInLuggague
         val btnOk = dialog.findViewById<TextView>(com.gallaria.userapp.R.id.btnOk)
@@ -957,10 +970,10 @@ class PassengeLuggageActivity : AppCompatActivity(), CarTypeAdapter.ClickListene
 
         // This is the same in-place HTML conversion as for check-in luggage.
         TotalsmallHandBag = if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
-            Html.fromHtml(TotalsmallHandBag,Html.FROM_HTML_MODE_LEGACY).toString()
+            Html.fromHtml(TotalsmallHandBag ?: "",Html.FROM_HTML_MODE_LEGACY).toString()
         } else{
             @Suppress("DEPRECATION")
-            Html.fromHtml(TotalsmallHandBag).toString()
+            Html.fromHtml(TotalsmallHandBag ?: "").toString()
         }
         announcement.text = TotalsmallHandBag
 
