@@ -87,6 +87,7 @@ class PaymentViewModel(var mContext:PaymentActivity) : BaseObservable() {
         // The list is cleared here and again on a 200 response, so it only holds the latest
         // response's cards.
         listData.clear()
+        mContext.findViewById<RecyclerView>(R.id.rcly_card).adapter?.notifyDataSetChanged()
         showDialog()
         val observable: Observable<CardListResponse> = mApiInterface!!.cardPaymentList(customer_type,apiKey)
         observable
