@@ -15,6 +15,7 @@ import com.gallaria.userapp.R
 import com.gallaria.userapp.TestBackend
 import com.gallaria.userapp.activity.add_card.AddCardInAppActivity
 import com.gallaria.userapp.activity.booking_details.bookingDetailContext
+import com.gallaria.userapp.activity.booking_details.promocodeValue
 import com.gallaria.userapp.activity.bookinghistory.BookingHistoryActivity
 import com.gallaria.userapp.activity.bookinghistory.bookingdetails.BookingHistoryDetailsActivity
 import com.gallaria.userapp.activity.contact_details.contactLuggageContext
@@ -85,7 +86,7 @@ class PaymentTest {
     private fun book(): String {
         val form = TreeMap(mapOf("start_address" to "221B Baker Street", "end_address" to "30 St Mary Axe", "car_type_id" to "1",
             "passengers_number" to "2", "extras_ids[8]" to "0", "pick_up_date" to "${System.currentTimeMillis() / 1000 + 7200}"))
-        mapBookingRequest.clear(); mapBookingRequest.putAll(form)
+        mapBookingRequest.clear(); mapBookingRequest.putAll(form); promocodeValue = ""
         quote = TestBackend.api().quoteApi(form, apiKey).blockingFirst().quote
         val booking = TestBackend.api().normalBooking(form, apiKey).blockingFirst().booking!!
         PreferenceConnector.writeString(TestBackend.context(), "paymentToken", booking.payment!!.paymentToken!!)
@@ -111,11 +112,11 @@ class PaymentTest {
         idle()
     }
 
-    /** The Stripe screen: card typed, Pay tapped twice (the first tap arms it), back if it is still open. */
+    /** The Stripe screen: card typed, Pay tapped, back if it is still open. */
     private fun payOnStripeScreen(pay: Activity) = answer(pay, StripPaymentActivity::class.java) { strip ->
         val card = strip.findViewById<CardInputWidget>(R.id.card_widget)!!
         card.cardNumberEditText.setText("4242424242424242"); card.expiryDateEditText.setText("12/30"); card.cvcEditText.setText("123")
-        strip.view(R.id.btnPayNow).performClick(); strip.view(R.id.btnPayNow).performClick()
+        strip.view(R.id.btnPayNow).performClick()
         answer(strip, PaymentRelayActivity::class.java)
         if (!strip.isFinishing) strip.onBackPressed()
     }

@@ -35,6 +35,7 @@ import com.stripe.android.model.StripeIntent
 import com.stripe.android.model.Token
 import kotlinx.android.synthetic.main.activity_strip_payment.*
 import kotlinx.android.synthetic.main.layout_header.*
+import kotlin.math.roundToLong
 
 class StripPaymentActivity : AppCompatActivity() {
     private var dialog: ProgressDialog? = null
@@ -83,7 +84,6 @@ class StripPaymentActivity : AppCompatActivity() {
         paymentIntentClientSecret = PreferenceConnector.readString(this, "clientsecretstripe", "")!!
         paymentTokenKeyStrip = PreferenceConnector.readString(this, "paymentTokenStrip", "token")!!
 
-        btnPayNow.setOnClickListener {
             btnPayNow.setOnClickListener {
                 showDialog()
                 val paymentMethodCreateParams = card_widget.paymentMethodCreateParams
@@ -98,10 +98,11 @@ class StripPaymentActivity : AppCompatActivity() {
                     stripeObj=  Stripe(applicationContext, paymentTokenKeyStrip)
 
                     stripe.confirmPayment(this, confirmParams)
+                } else {
+                    hideDialog()
+                    showSnackbar("Enter a valid card.")
                 }
             }
-
-        }
 
         lay_left.setOnClickListener {
             onBackPressed()
@@ -178,9 +179,12 @@ class StripPaymentActivity : AppCompatActivity() {
 
 
     // stripeObj is lateinit and only set when a payment confirmation starts. A result delivered
-    // before that throws UninitializedPropertyAccessException.
+    // to an instance where it was never set creates it here.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (!::stripeObj.isInitialized) {
+            stripeObj = Stripe(applicationContext, paymentTokenKeyStrip)
+        }
 
         // Handle the result of stripe.confirmPayment
         stripeObj.onPaymentResult(requestCode, data, object : ApiResultCallback<PaymentIntentResult> {
@@ -188,8 +192,8 @@ class StripPaymentActivity : AppCompatActivity() {
                 hideDialog()
                 val paymentIntent = result.intent
                 val status = paymentIntent.status
-                // Only a succeeded intent closes the screen. Any other status hides the progress
-                // dialog and leaves the card entry open.
+                // Only a succeeded intent closes the screen. Any other status, such as a declined
+                // card, hides the progress dialog, says so and leaves the card entry open.
                 if (status == StripeIntent.Status.Succeeded) {
 
                     val gson = GsonBuilder().setPrettyPrinting().create()
@@ -207,12 +211,14 @@ class StripPaymentActivity : AppCompatActivity() {
                 } else {
 
                     println("STRIPE NONCE status--------" +status)
+                    showSnackbar("Payment failed.")
                 }
             }
 
             override fun onError(e: java.lang.Exception) {
                 hideDialog()
                 println("STRIPE Exception NONCE--------" +e)
+                showSnackbar(e.message ?: "Payment failed.")
 
             }
         })
@@ -272,10 +278,10 @@ class StripPaymentActivity : AppCompatActivity() {
      * When 3DS is required, create a Source whose parent is the Source that represents the card.
      */
     private fun createThreeDSecureSource(source: Source) {
-        // The amount is in the currency's smallest unit, e.g. a price of 12.5 becomes 1250. toLong
-        // truncates, so 12.345 becomes 1234. A null quote or price throws here.
+        // The amount is in the currency's smallest unit, e.g. a price of 12.5 becomes 1250. It is
+        // rounded to the nearest unit. A null quote or price throws here.
         val sourceParams = SourceParams.createThreeDSecureParams(
-            amount = (quote!!.price!! * 100).toLong(),
+            amount = (quote!!.price!! * 100).roundToLong(),
             currency = PreferenceConnector.readString(this!!,"currency_value","")!!,
             returnUrl = RETURN_URL,
             card = source.id.orEmpty())
