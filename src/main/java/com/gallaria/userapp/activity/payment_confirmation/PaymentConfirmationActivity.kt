@@ -15,6 +15,7 @@ import com.gallaria.userapp.utill.AppUtil
 import com.gallaria.userapp.utill.PreferenceConnector
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -30,6 +31,7 @@ class PaymentConfirmationActivity : AppCompatActivity() {
     private var dialog: ProgressDialog? = null
     private var mAppClient: Retrofit? = null
     private var mApiInterface: ApiInterface? = null
+    private var disposable: Disposable? = null
     var apikey = ""
     var status = ""
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +67,7 @@ class PaymentConfirmationActivity : AppCompatActivity() {
         // Only the status "10" sends an update. Any other value does nothing.
         if (status == "10") {
             showDialog()
-            mApiInterface?.updateBookingStatus(
+            disposable = mApiInterface?.updateBookingStatus(
                 PreferenceConnector.readString(
                     this,
                     "bookingkey",
@@ -118,5 +120,10 @@ class PaymentConfirmationActivity : AppCompatActivity() {
         if (dialog != null) {
             dialog!!.dismiss()
         }
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
     }
 }
