@@ -65,6 +65,9 @@ class PaymentDetailsActivity : BaseBrainActivity(), CardPaymentDetailAdapter.OnC
         // Stripe gets its key here, before the view model is created. If nothing is stored, the
         // key falls back to "token".
         PaymentConfiguration.init(this, paymentTokenKeyStrip!!)
+        if (savedInstanceState != null) {
+            mThreeDSecureRequested = savedInstanceState.getBoolean(EXTRA_THREE_D_SECURE_REQUESTED, false)
+        }
         activityPaymentDetailsBinding = DataBindingUtil.setContentView(this, R.layout.activity_payment_details)
 
         paymentDetailsViewModel = PaymentDetailsViewModel(this)
@@ -146,8 +149,8 @@ class PaymentDetailsActivity : BaseBrainActivity(), CardPaymentDetailAdapter.OnC
 
 
     override fun onError(error: Exception?) {
-        // Shows the error message as a toast. A null error or a null message throws here.
-        toast(error!!.message!!, this)
+        // Shows the error message as a toast, or the error itself when there is no message.
+        toast(error?.message ?: error.toString(), this)
 
     }
 
@@ -294,6 +297,7 @@ class PaymentDetailsActivity : BaseBrainActivity(), CardPaymentDetailAdapter.OnC
 
                 nonceBraintree3D = paymentMethodNonce.nonce
             }
+            mThreeDSecureRequested = false
 
         }
     }
