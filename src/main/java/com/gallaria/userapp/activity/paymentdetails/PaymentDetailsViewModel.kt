@@ -40,6 +40,7 @@ import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_payment_details.*
 import retrofit2.Retrofit
+import java.util.Locale
 
 /**
  * These two request codes must stay distinct.
@@ -116,10 +117,10 @@ class PaymentDetailsViewModel(private var mContext: PaymentDetailsActivity) : Ba
         // empty and the price text is left unchanged.
         try {
             if (promocodeValue != "") {
-                // With a voucher the amount is rounded to one decimal, e.g. 12.34 becomes "12.3".
+                // With a voucher the amount is formatted to two decimals with a dot, e.g. "12.34".
                 // Without one, price is shown exactly as stored.
                 PayAomunt =
-                    String.format("%.1f", quote!!.priceWithVoucherDiscount)
+                    String.format(Locale.US, "%.2f", quote!!.priceWithVoucherDiscount)
                 // The currency sign depends only on whether BASE_URL contains "us".
                 if (AppClient.BASE_URL.contains("us")) {
                     mContext.txtMoneyfixedprice.text = "$ " + PayAomunt
@@ -161,7 +162,7 @@ class PaymentDetailsViewModel(private var mContext: PaymentDetailsActivity) : Ba
             val settingItem = paymentGatway.toList()
             // Every entry is scanned, so if the key appears more than once the last match wins.
             // With no match, or with no stored settings, sandboxToken stays uninitialised, and
-            // reading it in onClick then throws.
+            // onClick then passes "" (payNow does not read the token).
             for (item in settingItem) {
 
                 if (item.key == "braintree_tokenization_key") {
@@ -205,7 +206,7 @@ class PaymentDetailsViewModel(private var mContext: PaymentDetailsActivity) : Ba
 
                         // Type 0 opens the Braintree drop-in. Types 1 and 5 charge a saved card
                         // and pass the type through unchanged.
-                        payNow(sandboxToken)
+                        payNow(if (::sandboxToken.isInitialized) sandboxToken else "")
                     } else if (transectionType == 1) {
 
                         transactionBySaveCardApi(1)
@@ -217,7 +218,7 @@ class PaymentDetailsViewModel(private var mContext: PaymentDetailsActivity) : Ba
 
                 R.id.imgbtnbraintree -> {
 
-                    payNow(sandboxToken)
+                    payNow(if (::sandboxToken.isInitialized) sandboxToken else "")
 
                 }
 
@@ -361,10 +362,11 @@ class PaymentDetailsViewModel(private var mContext: PaymentDetailsActivity) : Ba
                     }
                 }
 
-                // Failures only hide the dialog. No message is shown and the user stays on this
+                // Failures hide the dialog and show a retry message. The user stays on this
                 // screen.
                 override fun onError(e: Throwable) {
                     hideDialog()
+                    toast(mContext.getString(R.string.tryagain), mContext)
                 }
             })
     }
