@@ -71,6 +71,7 @@ class PinMapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApiClient
     private var dialog: ProgressDialog? = null
 
     private var selectedAddress: Address? = null
+    private var tappedPoint: LatLng? = null
     private var addressStr: String = ""
     private var addressMarker = ""
     var DASHBOARD_LAT: String = ""
@@ -154,21 +155,24 @@ class PinMapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApiClient
                             touchPoint.latitude = point.latitude
                             touchPoint.longitude = point.longitude
                             mMap!!.clear()
-                            // The title is whatever addressMarker held when the map was tapped.
-                            // That value was set by an earlier getAddress call, not by the lookup
-                            // started below.
+                            tappedPoint = point
+                            addressStr = ""
+                            addressMarker = ""
+                            // The title starts empty and is filled in by getAddress when the
+                            // lookup started below returns.
                             val markerOptions = MarkerOptions()
                                 .position(LatLng(point.latitude, point.longitude))
                                 .title(addressMarker)
                                 .draggable(true)
                                 .visible(true)
                             mMap!!.addMarker(markerOptions)
+                            marker = markerOptions
 
                             val geoLocation = GeoLocation(this@PinMapsActivity, this@PinMapsActivity)
                             geoLocation.lookUpAddress(touchPoint)
 
-                            // The confirm bar appears only after a tap. The Confirm handler relies
-                            // on getAddress having already filled selectedAddress.
+                            // The confirm bar appears only after a tap. The Confirm handler uses
+                            // the tapped point recorded above.
                             findViewById<LinearLayout>(R.id.lay_confirm).visibility = View.VISIBLE
                         }
                     })
@@ -394,6 +398,10 @@ class PinMapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApiClient
         addressStr = "${address.featureName}"
         selectedAddress = address
         addressMarker = address.getAddressLine(0)
+        if (marker != null && mMap != null) {
+            mMap!!.clear()
+            mMap!!.addMarker(marker!!.title(addressMarker))
+        }
         findViewById<TextView>(R.id.tv_location).text = address.getAddressLine(0)
         findViewById<TextView>(R.id.tv_location).visibility = View.VISIBLE
 
@@ -437,12 +445,12 @@ class PinMapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApiClient
             R.id.btnConfirm -> {
 
                 // The string has the form "lat,lng" and is sent as the lookup query, for example
-                // "51.5,-0.12". Before getAddress has run, selectedAddress is null and this line
-                // throws.
-                val location = selectedAddress!!.latitude.toString() + "," + selectedAddress!!.longitude
+                // "51.5,-0.12". The coordinates are those of the last tapped point.
+                val point = tappedPoint ?: return
+                val location = point.latitude.toString() + "," + point.longitude
                 println("http-------" + location)
 
-                getGoogleGeoCode(location, selectedAddress!!.latitude, selectedAddress!!.longitude)
+                getGoogleGeoCode(location, point.latitude, point.longitude)
 
             }
 
@@ -468,8 +476,8 @@ class PinMapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApiClient
                 override fun onNext(t: GeoCodeResponse) {
                     hideDialog()
                     // A result is returned and the screen closes only on status "OK" with a
-                    // results list. Any other status, or an error, only hides the progress dialog
-                    // and leaves the activity open.
+                    // results list. Any other status, or an error, hides the progress dialog,
+                    // shows a message and leaves the activity open.
                     if (t.status.equals("OK") && t.results != null) {
                         // SELECTED ADDRESS FILTERING
                         if (t.results!!.get(0)!!.addressComponents != null) {
@@ -550,7 +558,7 @@ class PinMapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApiClient
                             }
                         }
 
-                        // Coordinates come from the Address chosen by the tap, not from the
+                        // Coordinates come from the tapped point, not from the
                         // geocode response. They are sent as strings.
                         var intent: Intent = Intent()
                         intent.putExtra("address", addressStr)
@@ -559,11 +567,14 @@ class PinMapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApiClient
                         setResult(Activity.RESULT_OK, intent)
                         finish()
 
+                    } else {
+                        Toast.makeText(this@PinMapsActivity, "Unable to get address, please try again", Toast.LENGTH_SHORT).show()
                     }
                 }
 
                 override fun onError(e: Throwable) {
                     hideDialog()
+                    Toast.makeText(this@PinMapsActivity, "Unable to get address, please try again", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onComplete() {
