@@ -22,6 +22,7 @@ import com.gallaria.userapp.utill.PreferenceConnector
 import com.gallaria.userapp.utill.toast
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -35,6 +36,7 @@ class CompanyProfileActivity : AppCompatActivity() {
     private var dialog: ProgressDialog? = null
     private var mAppClient: Retrofit? = null
     private var mApiInterface: ApiInterface? = null
+    private val disposables = CompositeDisposable()
     /**
      * Shared by the fetch and the update; keys stay in the map between calls, so each update sends
      * whatever was last stored under every key.
@@ -77,7 +79,7 @@ class CompanyProfileActivity : AppCompatActivity() {
         val apiKey: String? = PreferenceConnector.readString(this@CompanyProfileActivity, "apiKey", "")
         // Needs mApiInterface and the stored key to be non-null; either null throws here before
         // any request is made.
-        mApiInterface?.clientProfile(apiKey!!)!!.subscribeOn(Schedulers.newThread())
+        disposables.add(mApiInterface?.clientProfile(apiKey!!)!!.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<ProfileResponse>() {
                     override fun onNext(t: ProfileResponse) {
@@ -97,9 +99,10 @@ class CompanyProfileActivity : AppCompatActivity() {
                         // fields keep their layout values.
                         if (t.user.company != null) {
 
-                            // Stored in params but not shown; updateCompanyProfile replaces it
+                            // Stored in params and shown; updateCompanyProfile replaces it
                             // with the companyBusinessName field before sending.
                             params.put("company_business_name", t.user.company.businessName.orEmpty())
+                            findViewById<TextView>(R.id.companyBusinessName).setText(t.user.company.businessName)
                             // Notes are shown only when an account is present.
                             if (t.user.account != null) {
                                 findViewById<EditText>(R.id.companyNote).setText(t.user.account!!.notes)
@@ -137,7 +140,7 @@ class CompanyProfileActivity : AppCompatActivity() {
 
                     override fun onComplete() {
                     }
-                })
+                }))
     }
 
     /**
@@ -200,6 +203,7 @@ class CompanyProfileActivity : AppCompatActivity() {
                         override fun onError(e: Throwable) {
                             hideDialog()
                             e.printStackTrace()
+                            toast("Update failed, please try again", this@CompanyProfileActivity)
 
                         }
 
@@ -252,5 +256,10 @@ class CompanyProfileActivity : AppCompatActivity() {
             // Only hides the dialog, so showDialog can show the same instance again.
             dialog?.dismiss()
         }
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 }
