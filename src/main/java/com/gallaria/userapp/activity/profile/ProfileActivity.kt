@@ -91,6 +91,7 @@ class ProfileActivity : AppCompatActivity() {
 
     private var mApiInterface: ApiInterface? = null
     private var mAppClient: Retrofit? = null
+    private var profileObserver: DisposableObserver<ProfileResponse>? = null
 
     var profileBitmap: Bitmap? = null
 
@@ -229,9 +230,8 @@ class ProfileActivity : AppCompatActivity() {
                     myCalendar.get(Calendar.MONTH),
                     myCalendar.get(Calendar.DAY_OF_MONTH)
             )
-            // The latest date the user can pick is whatever myCalendar holds when the dialog
-            // opens. That is today on the first open and the last picked date after that.
-            datePickerDialog.datePicker.maxDate = myCalendar.timeInMillis
+            // The latest date the user can pick is today.
+            datePickerDialog.datePicker.maxDate = System.currentTimeMillis()
             datePickerDialog.show()
         }
         findViewById<TextView>(R.id.updateUserDetails).setOnClickListener {
@@ -262,6 +262,11 @@ class ProfileActivity : AppCompatActivity() {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
         finish()
+    }
+
+    override fun onDestroy() {
+        profileObserver?.dispose()
+        super.onDestroy()
     }
 
     fun showPictureDialog() {
@@ -297,7 +302,7 @@ class ProfileActivity : AppCompatActivity() {
 
     fun takePhotoFromCamera() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkStoragePermission()) {
+            if (checkStoragePermission() || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 //If permission is not granted
                 requestPermissions(
                         arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE),
@@ -407,13 +412,12 @@ class ProfileActivity : AppCompatActivity() {
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-        } else if (requestCode == CAMERA && data != null) {
+        } else if (requestCode == CAMERA && resultCode == Activity.RESULT_OK && data != null && data.extras?.get("data") is Bitmap) {
             val uri = data.data
             try {
                 isImageChanged = true
                 // Without EXTRA_OUTPUT the camera app returns only a small bitmap under the "data"
-                // extra. A null extras throws NullPointerException, which the IOException catch
-                // does not cover. This branch does not check resultCode.
+                // extra. This branch runs only when that extra holds a bitmap.
                 val bmp = data.extras!!.get("data") as Bitmap
                 profilePath = saveImage(bmp)
                 Toast.makeText(this, "Image Saved!", Toast.LENGTH_SHORT).show();
@@ -457,13 +461,16 @@ class ProfileActivity : AppCompatActivity() {
             )
             f.createNewFile()
             val fo = FileOutputStream(f)
-            fo.write(bytes.toByteArray())
-            MediaScannerConnection.scanFile(
-                    this,
-                    arrayOf(f.path),
-                    arrayOf("image/jpeg"), null
-            )
-            fo.close()
+            try {
+                fo.write(bytes.toByteArray())
+                MediaScannerConnection.scanFile(
+                        this,
+                        arrayOf(f.path),
+                        arrayOf("image/jpeg"), null
+                )
+            } finally {
+                fo.close()
+            }
             Log.d("TAG", "File Saved::--->" + f.absolutePath)
 
             return f.absolutePath
@@ -498,7 +505,7 @@ class ProfileActivity : AppCompatActivity() {
         val formatedDate = SimpleDateFormat.getDateTimeInstance().format(date)
         val call: Observable<ProfileResponse>? = mApiInterface?.clientProfile(this.apikey)
         // This needs mApiInterface and apikey from onCreate; a null interface throws here.
-        call!!.subscribeOn(Schedulers.newThread())
+        profileObserver = call!!.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<ProfileResponse>() {
                     override fun onNext(myResponse: ProfileResponse) {
@@ -513,11 +520,12 @@ class ProfileActivity : AppCompatActivity() {
                                         findViewById<EditText>(R.id.lastnameET).setText(myResponse.user!!.lastname!!)
                                         findViewById<EditText>(R.id.emailEt1).setText(myResponse.user!!.email!!)
                                         findViewById<EditText>(R.id.phonenumberEt).setText(myResponse.user!!.phone)
-                                        this@ProfileActivity.title = myResponse.user!!.account!!.title!!
+                                        this@ProfileActivity.title = myResponse.user!!.account?.title.orEmpty()
                                         if (this@ProfileActivity.title != null) {
                                             // indexOf gives -1 for a title that is not in titleOf.
                                             val position = this@ProfileActivity.titleOf.indexOf(this@ProfileActivity.title)
-                                            findViewById<Spinner>(R.id.spinner).setSelection(position)
+                                            if (position >= 0)
+                                                findViewById<Spinner>(R.id.spinner).setSelection(position)
                                         }
                                     }
                                     // The empty default keeps the key present when account is
@@ -547,16 +555,19 @@ class ProfileActivity : AppCompatActivity() {
                                         // This overwrites the user phone set above with the
                                         // account phone.
                                         findViewById<EditText>(R.id.phonenumberEt).setText(myResponse.user!!.account!!.phone)
-                                        // A malformed birthDate makes parse throw, and the outer
-                                        // catch then skips every later step: the date, the
-                                        // picture, department and job title stay unset. For
+                                        // A malformed or missing birthDate leaves only the date
+                                        // unset; the later steps still run. For
                                         // example, "1990-03-05T00:00:00" becomes "05-03-1990"
                                         // before convertDate2.
-                                        val format1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                                        val dt = format1.parse(myResponse.user!!.account!!.birthDate!!)
-                                        val format2 = SimpleDateFormat("dd-MM-yyyy")
-                                        val finalString = format2.format(dt)
-                                        findViewById<EditText>(R.id.etUserDOB).setText(AppUtil.convertDate2(finalString))
+                                        try {
+                                            val format1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+                                            val dt = format1.parse(myResponse.user!!.account!!.birthDate!!)
+                                            val format2 = SimpleDateFormat("dd-MM-yyyy")
+                                            val finalString = format2.format(dt)
+                                            findViewById<EditText>(R.id.etUserDOB).setText(AppUtil.convertDate2(finalString))
+                                        } catch (e: Exception) {
+                                            e.printStackTrace()
+                                        }
                                         // Glide refuses to start a load for a destroyed activity,
                                         // and the response can arrive after the screen has closed.
                                         if (!isFinishing) {
@@ -571,10 +582,10 @@ class ProfileActivity : AppCompatActivity() {
                                             }
                                         }
                                     }
-                                    // This runs even when account is null. The !! then throws into
-                                    // the catch below, so the department and job title stay empty.
-                                    findViewById<EditText>(R.id.departmentET).setText(myResponse.user!!.account!!.department!!)
-                                    findViewById<EditText>(R.id.jobTitleET).setText(myResponse.user!!.account!!.jobTitle)
+                                    // This runs even when account is null; the department and job
+                                    // title then stay empty.
+                                    findViewById<EditText>(R.id.departmentET).setText(myResponse.user!!.account?.department)
+                                    findViewById<EditText>(R.id.jobTitleET).setText(myResponse.user!!.account?.jobTitle)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -588,6 +599,7 @@ class ProfileActivity : AppCompatActivity() {
                     }
 
                     override fun onError(e: Throwable) {
+                        hideDialog()
                         e.printStackTrace()
                         try {
                             AppUtil.addConnectionToLog(this@ProfileActivity, "", formatedDate, "" + e.message)
@@ -605,6 +617,8 @@ class ProfileActivity : AppCompatActivity() {
         // This throws if isImageChanged is null. It becomes true only after a gallery or camera
         // result is handled. Neither branch sends a request here: the values are left in profileParams or
         // partMapMulti, and ProfileAddressActivity is opened next.
+        // A picked image that could not be saved is not uploaded.
+        if (isImageChanged!! && profilePath.isEmpty()) isImageChanged = false
         if (isImageChanged!!) {
             updateProfileWithImage()
         } else {
@@ -629,8 +643,7 @@ class ProfileActivity : AppCompatActivity() {
     }
 
     fun updateProfileWithImage() {
-        // profilePath may be "" when saveImage failed. The part is built from that path either
-        // way.
+        // updateProfile calls this only when profilePath is set.
         val file = File(this@ProfileActivity.profilePath)
         filePart = MultipartBody.Part.createFormData(
                 "pictureFile",
