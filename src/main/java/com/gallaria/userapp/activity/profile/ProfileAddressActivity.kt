@@ -41,6 +41,7 @@ import com.gallaria.userapp.utill.toast
 import com.google.gson.JsonObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.annotations.NonNull
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
@@ -84,6 +85,7 @@ class ProfileAddressActivity : AppCompatActivity() {
     var employerTypes = ArrayList<EmployerTypesItem>()
     var employerTypesName = ArrayList<String>()
     var spinnerValueStr = ""
+    private val disposables = CompositeDisposable()
 
     companion object {
         /**
@@ -120,8 +122,8 @@ class ProfileAddressActivity : AppCompatActivity() {
                 // picker.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkStoragePermission()) {
-                        // SELECT_PHOTO is reused as the permission request code. The picker is not
-                        // opened in this branch.
+                        // SELECT_PHOTO is reused as the permission request code. The picker is
+                        // opened from onRequestPermissionsResult.
                         requestPermissions(
                             arrayOf(
                                 Manifest.permission.CAMERA,
@@ -165,6 +167,11 @@ class ProfileAddressActivity : AppCompatActivity() {
     }
 
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     fun userProfileAPI() {
         showDialog()
         val c = Calendar.getInstance()
@@ -176,6 +183,7 @@ class ProfileAddressActivity : AppCompatActivity() {
         // `!!` throws NullPointerException when mApiInterface is null. This call is not inside a
         // try.
         observable!!.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribeWith(object : DisposableObserver<ProfileResponse?>() {
                 override fun onNext(@NonNull profileResponse: ProfileResponse) {
                     hideDialog()
@@ -254,6 +262,7 @@ class ProfileAddressActivity : AppCompatActivity() {
                 }
 
                 override fun onError(@NonNull e: Throwable) {
+                    hideDialog()
                     clientApi()
                     try {
                         AppUtil.addConnectionToLog(
@@ -269,8 +278,7 @@ class ProfileAddressActivity : AppCompatActivity() {
     }
 
     fun updateProfileWithImageAPI() {
-        // The flag is cleared before the request is sent. After a failed call, the next tap takes
-        // a different branch in the click handler.
+        // The flag is cleared before the request is sent and set again if the request fails.
         isImageChanged = false
         showDialog()
         val c = Calendar.getInstance()
@@ -315,6 +323,8 @@ class ProfileAddressActivity : AppCompatActivity() {
                 apikey
             )
             observable!!.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { disposables.add(it) }
+                .doOnError { isImageChanged = true }
                 .subscribeWith(object : DisposableObserver<ProfileUpdateResponse?>() {
                     override fun onNext(@NonNull updateRideResponse: ProfileUpdateResponse) {
                         hideDialog()
@@ -423,6 +433,8 @@ class ProfileAddressActivity : AppCompatActivity() {
                     apikey
                 )
             observable!!.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { disposables.add(it) }
+                .doOnError { isDocChanged = true }
                 .subscribeWith(object : DisposableObserver<ProfileUpdateResponse?>() {
                     override fun onNext(@NonNull updateRideResponse: ProfileUpdateResponse) {
                         hideDialog()
@@ -529,6 +541,8 @@ class ProfileAddressActivity : AppCompatActivity() {
                     apikey
                 )
             observable!!.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { disposables.add(it) }
+                .doOnError { isImageChanged = true; isDocChanged = true }
                 .subscribeWith(object : DisposableObserver<ProfileUpdateResponse?>() {
                     override fun onNext(@NonNull updateRideResponse: ProfileUpdateResponse) {
                         hideDialog()
@@ -631,6 +645,7 @@ class ProfileAddressActivity : AppCompatActivity() {
                     apikey
                 )
             observable!!.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { disposables.add(it) }
                 .subscribeWith(object : DisposableObserver<ProfileUpdateResponse?>() {
                     override fun onNext(@NonNull updateRideResponse: ProfileUpdateResponse) {
                         hideDialog()
@@ -751,6 +766,17 @@ class ProfileAddressActivity : AppCompatActivity() {
         return valid
     }
 
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == SELECT_PHOTO) {
+            goToImageIntent()
+        }
+    }
 
     // Returns true when the storage permission still has to be requested.
     private fun checkStoragePermission(): Boolean {
@@ -898,6 +924,7 @@ class ProfileAddressActivity : AppCompatActivity() {
         var  apikey= PreferenceConnector.readString(this, "apiKey", "")!!
         val observable = mApiInterface?.settingClientApi(apikey)
         observable!!.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribeWith(object : DisposableObserver<SettingResponse?>() {
                 override fun onNext(@NonNull settingResponse: SettingResponse) {
                     hideDialog()
