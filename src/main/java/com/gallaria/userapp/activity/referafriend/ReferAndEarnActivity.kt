@@ -72,7 +72,7 @@ mBiniding!!.topHeader.findViewById<LinearLayout>(R.id.lay_left).setOnClickListen
         if (!et_voucher_code.text.toString().contains(" ")) {
             // A case-insensitive match against the user's own voucher shown on screen blocks
             // self-referral.
-            if (!et_voucher_code.text.toString().equals(tv_cleint_voucher.text.toString(),ignoreCase = true)) {
+            if (!et_voucher_code.text.trim().toString().equals(tv_cleint_voucher.text.trim().toString(),ignoreCase = true)) {
                 mBiniding!!.viewModel?.voucherValidationDetailApiCall(et_voucher_code.text.trim().toString(), apikey)
             }else{
                 toast("You can not apply own referral voucher.",this)
