@@ -25,6 +25,7 @@ import com.gallaria.userapp.utill.PreferenceConnector
 import com.gallaria.userapp.utill.toast
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -43,6 +44,7 @@ class ReferAndEarnViewModel(var mContext: ReferAndEarnActivity) :
     private var totalDays = "0"
     private var dateRemaning = "0"
     var listData: ArrayList<VouchersItem> = ArrayList()
+    private val disposables = CompositeDisposable()
 
 
     /**
@@ -82,7 +84,7 @@ class ReferAndEarnViewModel(var mContext: ReferAndEarnActivity) :
     fun voucherClientApiCall(code: String, apiKey: String) {
         showDialog()
         val response = mApiInterface?.voucherClient(code, apiKey)
-        response!!.subscribeOn(Schedulers.newThread())
+        disposables.add(response!!.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<VoucherClientDetailResponse>() {
                 override fun onNext(response: VoucherClientDetailResponse) {
@@ -114,7 +116,7 @@ class ReferAndEarnViewModel(var mContext: ReferAndEarnActivity) :
                     userProfile(apiKey)
                     println("Error voucherClientApiCall= $error")
                 }
-            })
+            }))
     }
 
 
@@ -125,7 +127,7 @@ class ReferAndEarnViewModel(var mContext: ReferAndEarnActivity) :
     fun voucherValidationDetailApiCall(code: String, apiKey: String) {
         showDialog()
         val response = mApiInterface?.voucherValidationDetail(code, apiKey)
-        response!!.subscribeOn(Schedulers.newThread())
+        disposables.add(response!!.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<VoucherValidationResponse>() {
                 override fun onNext(response: VoucherValidationResponse) {
@@ -141,7 +143,7 @@ class ReferAndEarnViewModel(var mContext: ReferAndEarnActivity) :
                         mContext.findViewById<LinearLayout>(R.id.lay_voucher_detail).visibility =
                             View.VISIBLE
                         mContext.findViewById<TextView>(R.id.tv_voucher_value).text =
-                            mContext.resources.getString(R.string.value_vouch) + " " + code
+                            mContext.resources.getString(R.string.value_vouch) + " " + response.voucher!!.value
 
                         mContext.findViewById<TextView>(R.id.tv_voucher_validity).text =
                             mContext.resources.getString(R.string.validity_vo) + " " + getDate(
@@ -182,7 +184,7 @@ class ReferAndEarnViewModel(var mContext: ReferAndEarnActivity) :
                     hideDialog()
                     println("Error voucherValidationDetailApiCall= $error")
                 }
-            })
+            }))
     }
 
     /**
@@ -194,6 +196,7 @@ class ReferAndEarnViewModel(var mContext: ReferAndEarnActivity) :
 
     fun onDestroy() {
         hideDialog()
+        disposables.clear()
     }
 
     /**
@@ -203,7 +206,7 @@ class ReferAndEarnViewModel(var mContext: ReferAndEarnActivity) :
     fun voucherConvertApiCall(code: String, apiKey: String) {
         showDialog()
         val response = mApiInterface?.voucherConvert(code, apiKey)
-        response!!.subscribeOn(Schedulers.newThread())
+        disposables.add(response!!.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<CreditCovertResponse>() {
                 override fun onNext(response: CreditCovertResponse) {
@@ -264,14 +267,14 @@ class ReferAndEarnViewModel(var mContext: ReferAndEarnActivity) :
                     hideDialog()
                     println("Error voucherConvertApiCall= $error")
                 }
-            })
+            }))
     }
 
     /**
      * Parses "yyyy-MM-dd HH:mm:ss.SSSSSS" and returns the yyyy-MM-dd part.
      */
     fun getDate(tokenDate: String): String {
-        @SuppressLint("SimpleDateFormat") val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS")
+        @SuppressLint("SimpleDateFormat") val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         try {
             val futureDate = format.parse(tokenDate)
             println(futureDate)
@@ -336,7 +339,7 @@ class ReferAndEarnViewModel(var mContext: ReferAndEarnActivity) :
     fun userProfile(apikey: String) {
         val response = mApiInterface?.clientProfile(apikey)
         println("apikey 1 = ***")
-        response!!.subscribeOn(Schedulers.newThread())
+        disposables.add(response!!.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<ProfileResponse>() {
                 override fun onNext(response: ProfileResponse) {
@@ -382,7 +385,7 @@ class ReferAndEarnViewModel(var mContext: ReferAndEarnActivity) :
                     error.printStackTrace()
 
                 }
-            })
+            }))
     }
 
     /**
@@ -391,7 +394,7 @@ class ReferAndEarnViewModel(var mContext: ReferAndEarnActivity) :
      */
     fun getConvertedVouchersAPI(apiKey : String) {
         val rs = mApiInterface?.getConvertedVouchersAPI(apiKey)
-        rs!!.subscribeOn(Schedulers.newThread())
+        disposables.add(rs!!.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<ConvertdVouchersResponse>() {
                 override fun onNext(response: ConvertdVouchersResponse) {
@@ -432,7 +435,7 @@ class ReferAndEarnViewModel(var mContext: ReferAndEarnActivity) :
                     println("Error voucherClientApiCall= $error")
 
                 }
-            })
+            }))
     }
 
 
