@@ -37,7 +37,9 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import org.json.JSONException
 import org.json.JSONObject
+import java.io.IOException
 
 /**
  * Top-level constant, so every file comparing against it shares one value.
@@ -307,13 +309,22 @@ class RegisterActivity : AppCompatActivity(), RegisterCallBack {
             val request: Request = Request.Builder()
                 .url("https://www.googleapis.com/oauth2/v4/token")
                 .post(formBody).build()
-            val response = client.newCall(request).execute()
+            val response = try {
+                client.newCall(request).execute()
+            } catch (e: IOException) {
+                return e.toString()
+            }
             if (!response.isSuccessful) {
                 // Request not successful
+                response.close()
                 return response.toString()
             }
             // If the response was okay, tell the UI Thread to update
-            return response.body!!.string()
+            return try {
+                response.body!!.string()
+            } catch (e: IOException) {
+                e.toString()
+            }
         }
 
         override fun onPreExecute() {
@@ -331,10 +342,15 @@ class RegisterActivity : AppCompatActivity(), RegisterCallBack {
             } catch (e: Exception) {
             }
 
+            val accessToken = try {
+                JSONObject(s).getString("access_token")
+            } catch (e: JSONException) {
+                return
+            }
             context.setPhoneManually(
                 type = "google",
                 socialId = googleAccount.getId()!!,
-                accessToken = JSONObject(s).getString("access_token"),
+                accessToken = accessToken,
                 email = googleAccount.getEmail()!!
             )
 
@@ -359,14 +375,14 @@ class RegisterActivity : AppCompatActivity(), RegisterCallBack {
         val btnSubmit: TextView = view.findViewById(R.id.btnSubmit)
         btnSubmit.setOnClickListener {
             if (et_phone.text.toString().trim() == "") {
-                tilPhone.error = this.getString(R.string.phoneEmpty)
+                et_phone.error = this.getString(R.string.phoneEmpty)
 
             }
             else{
                 if (et_phone.text.toString().trim().length<10)
-                    tilPhone.error = this.getString(R.string.phoneError)
+                    et_phone.error = this.getString(R.string.phoneError)
                 else {
-                    tilPhone.error = ""
+                    et_phone.error = null
                     activityRegisterBinding!!.viewModel?.socialregisterapi(
                         type,
                         socialId,

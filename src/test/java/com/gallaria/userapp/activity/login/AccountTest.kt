@@ -158,7 +158,7 @@ class AccountTest {
         email.type(R.id.emailET, "ann@mail.example"); email.click(R.id.facebookSignIn)
         val phone = ShadowDialog.getLatestDialog().window!!.decorView
         phone.type(R.id.et_phone, "07700"); phone.click(R.id.btnSubmit)
-        assertEquals(s(R.string.phoneError), register.root.error(R.id.tilPhone))
+        assertEquals(s(R.string.phoneError), phone.findViewById<EditText>(R.id.et_phone)!!.error?.toString())
         phone.type(R.id.et_phone, "07700900123"); phone.click(R.id.btnSubmit)
         val user = store.users.single()
         assertEquals(listOf("ann@mail.example", "07700900123", "fb-77"), listOf(user.email, user.phone, user.social["facebook"]))
