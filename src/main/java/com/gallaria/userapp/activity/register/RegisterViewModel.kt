@@ -96,7 +96,7 @@ class RegisterViewModel(val mContext: RegisterActivity, val binding:ActivityRegi
                     mContext.spinnerBranch.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                         override fun onItemSelected(
                             parent: AdapterView<*>,
-                            view: View,
+                            view: View?,
                             position: Int,
                             id: Long
                         ) {
@@ -148,15 +148,14 @@ class RegisterViewModel(val mContext: RegisterActivity, val binding:ActivityRegi
                     if (t.status == 200) {
                         if (t.user!=null){
                             PreferenceConnector.writeBoolean(mContext, "isLogin", true)
-                            // Each user field is unwrapped with !!, so a null field throws partway
-                            // through, after the keys above it are already written and before the
-                            // dashboard starts.
-                            PreferenceConnector.writeString(mContext, "apiKey", t.user!!.apiKey!!)
-                            PreferenceConnector.writeInteger(mContext, "id", t.user!!.id!!)
-                            PreferenceConnector.writeString(mContext, "EMAIL", t.user!!.email!!)
-                            PreferenceConnector.writeString(mContext, "lastname", t.user!!.lastname!!)
-                            PreferenceConnector.writeString(mContext, "firstname", t.user!!.firstname!!)
-                            PreferenceConnector.writeString(mContext, "phoneUser", t.user!!.phone!!)
+                            // Missing user fields are stored as "" or 0, so a partial profile
+                            // still completes the session and reaches the dashboard.
+                            PreferenceConnector.writeString(mContext, "apiKey", t.user!!.apiKey ?: "")
+                            PreferenceConnector.writeInteger(mContext, "id", t.user!!.id ?: 0)
+                            PreferenceConnector.writeString(mContext, "EMAIL", t.user!!.email ?: "")
+                            PreferenceConnector.writeString(mContext, "lastname", t.user!!.lastname ?: "")
+                            PreferenceConnector.writeString(mContext, "firstname", t.user!!.firstname ?: "")
+                            PreferenceConnector.writeString(mContext, "phoneUser", t.user!!.phone ?: "")
                             // Marks the session as email registration; the social flow stores
                             // "social" under the same key.
                             PreferenceConnector.writeString(mContext, "login_type", "normal")
@@ -186,9 +185,10 @@ class RegisterViewModel(val mContext: RegisterActivity, val binding:ActivityRegi
                         }
                     }
                 }
-                // Network or parse errors only hide the dialog, with no toast shown.
+                // Network or parse errors hide the dialog and show a generic retry text.
                 override fun onError(e: Throwable) {
                     hideDialog()
+                    toast(mContext.getString(R.string.tryagain), mContext)
                 }
                 override fun onComplete() {}
             })
@@ -211,7 +211,7 @@ class RegisterViewModel(val mContext: RegisterActivity, val binding:ActivityRegi
                     if(t.status==200) {
                         if (t.user!=null){
                             PreferenceConnector.writeBoolean(mContext, "isLogin", true)
-                            // Unlike registerapiCall, missing fields are stored as "" or 0 instead
+                            // Like registerapiCall, missing fields are stored as "" or 0 instead
                             // of throwing, so a partial social profile still logs in.
                             PreferenceConnector.writeString(mContext, "apiKey", t.user!!.apiKey ?: "")
                             PreferenceConnector.writeInteger(mContext, "id", t.user!!.id ?: 0)
