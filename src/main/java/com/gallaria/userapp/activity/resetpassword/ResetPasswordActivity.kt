@@ -60,7 +60,7 @@ class ResetPasswordActivity : AppCompatActivity() {
             )
         spinnerBranchReset.adapter = listAdpReset
         spinnerBranchReset.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, l: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, l: Long) {
                 // Spinner also reports its initial selection once the adapter is set, so this
                 // value becomes "UK" without any user tap.
                 spinnerValueReset = spinnerBranchReset.selectedItem.toString()
@@ -148,10 +148,12 @@ class ResetPasswordActivity : AppCompatActivity() {
 
                 }
 
-                // On failure the progress dialog is hidden with no message, and the user stays on
-                // the form.
+                // On failure the progress dialog is hidden, a short message is shown, and the user
+                // stays on the form.
                 override fun onError(e: Throwable) {
                     hideDialog()
+                    Toast.makeText(this@ResetPasswordActivity, "Password reset failed", Toast.LENGTH_SHORT)
+                        .show()
 
                 }
 
