@@ -57,6 +57,7 @@ import com.gallaria.userapp.utill.PreferenceConnector
 import com.google.gson.Gson
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -83,6 +84,7 @@ class SocketMessageActivity : AppCompatActivity() {
     private var dialog: ProgressDialog? = null
     private var mApiInterface: ApiInterface? = null
     private var mAppClient: Retrofit? = null
+    private var bookingDisposable: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_socket_message)
@@ -275,6 +277,12 @@ class SocketMessageActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        bookingDisposable?.dispose()
+        hideDialog()
+        super.onDestroy()
+    }
+
     /**
      * The request runs on a new thread and its result is delivered on the main thread. The dialog
      * stays up until onNext or onError. On a status other than 200, or on an error, the dialog
@@ -282,7 +290,7 @@ class SocketMessageActivity : AppCompatActivity() {
      */
     fun getBookingDetailsForSocket() {
         showDialog()
-        mApiInterface?.getProfiledata(booking_key, apikey)!!.subscribeOn(Schedulers.newThread())
+        bookingDisposable = mApiInterface?.getProfiledata(booking_key, apikey)!!.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<SingleBookingResponse>() {
                     override fun onNext(singleBookingResponse: SingleBookingResponse) {
                         hideDialog()
@@ -319,7 +327,7 @@ class SocketMessageActivity : AppCompatActivity() {
 
                             // MainActivity gets booking data both as extras and through these
                             // adapterrow globals. All of them are assigned before startActivity.
-                            driverName = if (driverName != "") singleBookingResponse.booking.driver.internalName!! else ""
+                            driverName = if (singleBookingResponse.booking.driver.internalName != null) singleBookingResponse.booking.driver.internalName!! else ""
                             driverStatus = singleBookingResponse.booking.status.toString()
                             driverCarType = singleBookingResponse.booking.carType.name!!
                             passengerName = singleBookingResponse.booking.clientFirstName + " " + singleBookingResponse.booking.clientLastName
@@ -330,20 +338,21 @@ class SocketMessageActivity : AppCompatActivity() {
                             checkInSmallLuggageNumber = singleBookingResponse.booking.handLuggage!!
                             pickUpAddress = singleBookingResponse.booking.pickUpAddress!!
                             dropOffAddress = singleBookingResponse.booking.destinationAddress!!
-                            extraAccess = singleBookingResponse.booking.extras!![0]!!.bookingExtra!!.name!!
+                            extraAccess = singleBookingResponse.booking.extras?.firstOrNull()?.bookingExtra?.name ?: ""
 
 
                             // Flight number and landing time are optional. If either is null or
-                            // fails conversion, it is skipped and that global keeps its earlier
-                            // value.
+                            // fails conversion, that global is cleared.
                             try {
                                 flightNumber = singleBookingResponse.booking.flightNumber!!
                             } catch (e: Exception) {
+                                flightNumber = ""
                             }
 
                             try {
                                 flightTime = AppUtil.convertIntoTime(singleBookingResponse.booking.flightLandingTime!!)
                             } catch (e: Exception) {
+                                flightTime = ""
                             }
 
 
