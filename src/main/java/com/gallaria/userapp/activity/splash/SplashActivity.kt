@@ -18,6 +18,7 @@ import com.gallaria.userapp.utill.PreferenceConnector
 class SplashActivity : AppCompatActivity() {
 
     private var videoView: VideoView? = null
+    private var timer: CountDownTimer? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
@@ -42,7 +43,7 @@ class SplashActivity : AppCompatActivity() {
             videoView!!.setOnCompletionListener { videoView!!.start() }
 
             // 3000 ms total with an empty onTick, so navigation happens exactly once, in onFinish.
-            object : CountDownTimer(3000, 1000) {
+            timer = object : CountDownTimer(3000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
 
                 }
@@ -85,5 +86,11 @@ class SplashActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         videoView?.start()
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
     }
 }
