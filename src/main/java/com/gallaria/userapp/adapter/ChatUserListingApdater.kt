@@ -217,7 +217,7 @@ class ChatUserListingApdater(
             // the api key is masked in the log
             Log.d("subscribe -----", "[7,\"***\",$param]")
             // If connection is null or sendMessage throws, the catch below skips the removal. The
-            // row and list then stay as they were and no toast appears.
+            // row and list then stay as they were and a failure toast appears.
             connection!!.sendMessage(msg)
             list.removeAt(position)
             notifyItemRemoved(position);
@@ -226,7 +226,8 @@ class ChatUserListingApdater(
             notifyItemRangeChanged(position, list.size);
             "Deleted".toast(context)
         } catch (e: Throwable) {
-            Log.d("To Chat-----", "Could not parse malformed JSON: \"" + e + "\"")
+            Log.d("To Chat-----", "Could not send delete request: \"" + e + "\"")
+            "Could not delete chat".toast(context)
         }
     }
 }
