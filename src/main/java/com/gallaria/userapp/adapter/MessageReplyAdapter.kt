@@ -47,6 +47,7 @@ class MessageReplyAdapter(
             holder.tv_created_date.setText(formatDate(messagesItem.createdDate))
         } catch (e: ParseException) {
             e.printStackTrace()
+            holder.tv_created_date.setText("")
         }
         holder.tv_user.setText(messagesItem.user)
         holder.tv_msg_reply.setText(messagesItem.message)
@@ -67,10 +68,10 @@ class MessageReplyAdapter(
         var _Date: Date? = null
         try {
             _Date = sdf.parse(initDateFormat)
-        } catch (e: ParseException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
-        return sdf2.format(_Date)
+        return sdf2.format(_Date ?: throw ParseException(initDateFormat, 0))
     }
 
 }
