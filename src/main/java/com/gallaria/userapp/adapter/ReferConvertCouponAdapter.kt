@@ -24,8 +24,8 @@ class ReferConvertCouponAdapter(
     RecyclerView.Adapter<ReferConvertCouponAdapter.ViewHolder>() {
 
     /**
-     * Keeps the date from the last successful parse. A later parse failure returns this value, so
-     * that row shows the previous voucher's date, or "0" if nothing has parsed yet.
+     * Keeps the date from the last parse. A parse failure stores the unparsed text instead, so
+     * that row shows its own validity text.
      */
     private var dateRemaning: String = "0"
 
@@ -99,6 +99,7 @@ class ReferConvertCouponAdapter(
         } catch (e: ParseException) {
             println("getDays ParseException:11 " + e)
             e.printStackTrace()
+            dateRemaning = tokenDate
         }
 
         return dateRemaning
