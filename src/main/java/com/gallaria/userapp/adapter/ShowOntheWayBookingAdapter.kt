@@ -92,7 +92,7 @@ class ShowOntheWayBookingAdapter(var mContext: OnTheWayActivity, val list: Array
             // this putExtra call to compile.
             intent.putExtra("ontheway_booking_details",data)
 
-            if(driverName != "")
+            if(data.driver!!.internalName != null)
             driverName=data.driver!!.internalName!!
             else
                 driverName=""
@@ -107,21 +107,21 @@ class ShowOntheWayBookingAdapter(var mContext: OnTheWayActivity, val list: Array
             pickUpAddress=data.pickUpAddress!!
             dropOffAddress=data.destinationAddress!!
 
-            // Only the first extra is read; an empty or null extras list throws before the
-            // activity starts.
-            extraAccess=data.extras!![0]!!.bookingExtra!!.name!!
+            // Only the first extra is read; an empty or null extras list leaves extraAccess empty.
+            extraAccess=data.extras?.firstOrNull()?.bookingExtra?.name ?: ""
 
-            // A null flight number throws inside the try and is ignored, so flightNumber keeps
-            // whatever value it held before.
+            // A null flight number throws inside the try and flightNumber is cleared.
             try {
                 flightNumber=data.flightNumber!!
-            }catch (ex:Exception){}
+            }catch (ex:Exception){
+                flightNumber=""
+            }
 
-            // A null or unconvertible landing time is ignored the same way and leaves flightTime
-            // unchanged.
+            // A null or unconvertible landing time is handled the same way and clears flightTime.
             try {
                 flightTime= AppUtil.convertIntoTime(data.flightLandingTime!!)
             }catch (ex:Exception){
+                flightTime=""
             }
 
             bookingID=data.key!!
