@@ -73,11 +73,11 @@ class TicketsListAdapter(var mContext:TicketsActivity, val list:ArrayList<Ticket
         val sdf1 = SimpleDateFormat("dd-MM-yyyy")
         var date: Date?=null
         try {
-            date = sdf.parse(initDateFormat)
+            date = sdf.parse(initDateFormat ?: return "")
         } catch (e: ParseException) {
             e.printStackTrace()
         }
-        return sdf1.format(date)
+        return if (date != null) sdf1.format(date) else ""
     }
 
     /**
