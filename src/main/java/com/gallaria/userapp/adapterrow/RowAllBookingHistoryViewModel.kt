@@ -86,13 +86,13 @@ class RowAllBookingHistoryViewModel(
                     } else if (statusBooking!!.contentEquals("17")) {
                         mContext.startActivity(Intent(mContext, BookingSocketDetailsActivity::class.java).putExtra("booking_id", showallbooking.key).putExtra("event", 17))
                     } else {
-                        if (driverName != "") {
+                        if (showallbooking.driver?.internalName != null) {
                             driverName = showallbooking.driver!!.internalName!!
                         } else {
                             driverName = ""
                         }
 
-                        if (passengerAlternateEmail != "") {
+                        if (!showallbooking.clientAlternateEmail.isNullOrEmpty()) {
                             passengerAlternateEmail =
                                 mContext.applicationContext.resources.getDrawable(R.drawable.ic_email_black_24dp).toString() + " " + showallbooking.clientAlternateEmail!!
 
@@ -102,7 +102,7 @@ class RowAllBookingHistoryViewModel(
 
                         }
 
-                        if (passengerAlternatePhone != "") {
+                        if (!showallbooking.clientAlternatePhone.isNullOrEmpty()) {
                             passengerAlternatePhone =
                                 mContext.applicationContext.resources.getDrawable(R.drawable.ic_call_black_24dp).toString() + " " + showallbooking.clientAlternatePhone!!
 
@@ -122,9 +122,9 @@ class RowAllBookingHistoryViewModel(
                         checkInSmallLuggageNumber = showallbooking.handLuggage!!
                         pickUpAddress = showallbooking.pickUpAddress!!
                         dropOffAddress = showallbooking.destinationAddress!!
-                        extraAccess = showallbooking.extras!![0]!!.bookingExtra!!.name!!
-                        flightNumber = showallbooking.flightNumber!!
-                        flightTime = AppUtil.convertIntoTime(showallbooking.flightLandingTime!!)
+                        extraAccess = showallbooking.extras?.getOrNull(0)?.bookingExtra?.name ?: ""
+                        flightNumber = showallbooking.flightNumber ?: ""
+                        flightTime = showallbooking.flightLandingTime?.let { AppUtil.convertIntoTime(it) } ?: ""
                         bookingID = showallbooking.key!!
                         amount = showallbooking.payment!!.amount!!
                         totalAmount = amount + extraChargesAmount
@@ -147,7 +147,7 @@ class RowAllBookingHistoryViewModel(
                             "currencyofCountry",
                             ""
                         ) + showallbooking.payment!!.amountLeft
-                        if (paymentTransactionAmount != "") {
+                        if (!showallbooking.payment!!.transactions.isNullOrEmpty()) {
                             paymentTransactionAmount =
                                 PreferenceConnector.readString(
                                     mContext,
@@ -159,7 +159,7 @@ class RowAllBookingHistoryViewModel(
                         } else {
                             paymentTransactionAmount = ""
                         }
-                        if (paymentTransactionAmountDebit != "") {
+                        if (!showallbooking.payment!!.extraCharges.isNullOrEmpty()) {
                             paymentTransactionAmountDebit = PreferenceConnector.readString(
                                 mContext,
                                 "currencyofCountry",
