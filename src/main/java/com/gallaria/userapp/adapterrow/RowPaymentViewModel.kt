@@ -84,7 +84,7 @@ class RowPaymentViewModel(
                     val pdfURL: String = paymentsItem.booking_invoice!!
                     // The invoice opens through the Google Docs viewer in an app that handles the
                     // link, not as a local file. The tvView branch does the same.
-                    val uri = Uri.parse("https://docs.google.com/viewer?url=${pdfURL}")
+                    val uri = Uri.parse("https://docs.google.com/viewer?url=${Uri.encode(pdfURL)}")
 
                     val intent = Intent(Intent.ACTION_VIEW, uri)
 
@@ -101,7 +101,7 @@ class RowPaymentViewModel(
                 }
                 R.id.tvView -> {
                     val pdfURL: String = paymentsItem.booking_invoice!!
-                    val uri = Uri.parse("https://docs.google.com/viewer?url=${pdfURL}")
+                    val uri = Uri.parse("https://docs.google.com/viewer?url=${Uri.encode(pdfURL)}")
 
                     val intent = Intent(Intent.ACTION_VIEW, uri)
 
@@ -135,9 +135,11 @@ class RowPaymentViewModel(
 
                 }
 
-                // A failed request gives the user no message; only a non-successful response shows
-                // a toast.
+                // A failed request ends loading and shows the same toast as a non-successful
+                // response.
                 override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
+                    isloading.value = false
+                    toast("please try again", mContext)
                 }
             })
         } catch (e: Throwable) {
@@ -204,7 +206,7 @@ class RowPaymentViewModel(
         override fun onPostExecute(result: Boolean?) {
             super.onPostExecute(result)
             // Loading ends whether or not the save succeeded.
-            isloading.value = true
+            isloading.value = false
             if (result!!) {
                 toast("File successfully saved", mContext)
 
@@ -220,6 +222,7 @@ class RowPaymentViewModel(
                     mContext.applicationContext.packageName + ".provider",
                     file
                 )
+                intent.setDataAndType(uri, "application/pdf")
                 val resInfoList: List<ResolveInfo> = mContext.packageManager.queryIntentActivities(
                     intent,
                     PackageManager.MATCH_DEFAULT_ONLY
@@ -235,7 +238,6 @@ class RowPaymentViewModel(
                     )
                 }
 
-                intent.setDataAndType(uri, "application/pdf")
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 mContext.startActivity(intent)
 
