@@ -38,7 +38,7 @@ class CheckDriverStatusObserver(private val viewModel: HomeFragmentViewModel) : 
             }
             // Read outside the try above. Values other than 1 or 0 leave the screen unchanged, so
             // the next poll decides.
-            viewModel.apiCall = t.bookingRequest!!.driversConfirmedNumber
+            viewModel.apiCall = t.bookingRequest?.driversConfirmedNumber
             System.out.println("ALog: 7to20 apiCall= " + viewModel.apiCall)
             System.out.println("driverLocation = " + t.driverLocation)
             System.out.println("Exception 3:----- ")
