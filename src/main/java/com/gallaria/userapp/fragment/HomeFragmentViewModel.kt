@@ -749,7 +749,7 @@ class HomeFragmentViewModel(mContext: MainActivity, fContext: HomeFragment, bind
                     laycontactdriver.visibility = View.GONE
                 } else {
                     "No Internet Connection".toast(mContext)
-                    val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "+441632960000"))
+                    val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:" + officeNumber))
                     fContext.startActivity(intent)
                 }
             }
@@ -811,9 +811,9 @@ class HomeFragmentViewModel(mContext: MainActivity, fContext: HomeFragment, bind
                     dialog.dismiss()
                 } else {
                     "No Internet Connection".toast(mContext)
-                    // With no connection, a direct phone call to this fixed number is placed
-                    // through the fragment. ACTION_CALL needs the CALL_PHONE permission.
-                    val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "+441632960000"))
+                    // With no connection, a direct phone call to the configured office number is
+                    // placed through the fragment. ACTION_CALL needs the CALL_PHONE permission.
+                    val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:" + officeNumber))
                     fContext.startActivity(intent)
                 }
             }
@@ -1021,6 +1021,7 @@ class HomeFragmentViewModel(mContext: MainActivity, fContext: HomeFragment, bind
         }
         mMap = googleMap
         showUserLocIcon = true
+        stopLocationUpdates()
         // Must run before the client connects: onConnected passes mLocationCallback to
         // requestLocationUpdates, and an unset lateinit would throw.
         buildLocationCallBack()
@@ -1075,6 +1076,8 @@ class HomeFragmentViewModel(mContext: MainActivity, fContext: HomeFragment, bind
         // permission again before it requests updates.
         if (mGoogleApiClient == null) {
             buildGoogleApiClient()
+        } else {
+            mGoogleApiClient!!.connect()
         }
         // handler must be assigned before this runs. The runnable reposts itself every MAX_Time ms
         // (3000), so it keeps running until its callbacks are removed.
@@ -1108,13 +1111,14 @@ class HomeFragmentViewModel(mContext: MainActivity, fContext: HomeFragment, bind
                         //Hide Map Setting Button
                         if (showUserLocIcon) {
 
-                                latitude = 51.509865
-                                longitude = -0.118092
+                                latitude = mLastLocation.latitude
+                                longitude = mLastLocation.longitude
                                 val latLng2 = LatLng(latitude, longitude)
                                 val markerOptions = MarkerOptions()
                                 markerOptions.position(LatLng(latitude, longitude))
                                 markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.current_location))
                                 mMap!!.moveCamera(CameraUpdateFactory.newLatLng(latLng2))
+                                showUserLocIcon = false
                         }
 
 
@@ -1184,7 +1188,15 @@ class HomeFragmentViewModel(mContext: MainActivity, fContext: HomeFragment, bind
 
     fun onPause() {
 
-        handler!!.removeCallbacks(null)
+        handler!!.removeCallbacksAndMessages(null)
+        stopLocationUpdates()
+    }
+
+    private fun stopLocationUpdates() {
+        if (::mLocationCallback.isInitialized) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback)
+        }
+        mGoogleApiClient?.disconnect()
     }
 
     companion object {
@@ -1401,9 +1413,9 @@ class HomeFragmentViewModel(mContext: MainActivity, fContext: HomeFragment, bind
                 if (e is HttpException) {
                     val errorBody = e.response()!!.errorBody()!!.string()
                     try {
-                        JSONObject(errorBody).optString("message")
+                        JSONObject(errorBody).optString("message").toast(mContext)
                     } catch (e1: JSONException) {
-
+                        e1.printStackTrace()
                     }
 
                 } else if (e is NoConnectivityException) {
@@ -1465,6 +1477,7 @@ class HomeFragmentViewModel(mContext: MainActivity, fContext: HomeFragment, bind
                 val myurll = URL(url)
                 val urlConnection = myurll.openConnection() as HttpURLConnection
                 var `in`: InputStream
+                try {
                 // Any non-200 response, parse error or I/O failure leaves polyLineList empty. An
                 // empty polyline is then added and no animation starts.
                 if (urlConnection.responseCode == HttpURLConnection.HTTP_OK) {
@@ -1480,6 +1493,11 @@ class HomeFragmentViewModel(mContext: MainActivity, fContext: HomeFragment, bind
                     } catch (ex: java.lang.Exception) {
                         ex.printStackTrace()
                     }
+                } else {
+                    urlConnection.errorStream?.close()
+                }
+                } finally {
+                    urlConnection.disconnect()
                 }
             } catch (e: Exception) {
             }
@@ -1492,6 +1510,7 @@ class HomeFragmentViewModel(mContext: MainActivity, fContext: HomeFragment, bind
 
                 mMap!!.addPolyline(polyOptions)
 
+                if (polyLineList.isEmpty()) return@uiThread
                 val bounds = builder.build()
                 val width = mContext.resources.displayMetrics.widthPixels
                 val height = mContext.resources.displayMetrics.heightPixels
@@ -1499,8 +1518,8 @@ class HomeFragmentViewModel(mContext: MainActivity, fContext: HomeFragment, bind
                 val padding = (width * 0.10).toInt() // offset from edges of the map 10% of screen
 
                 val cu = CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding)
+                mMap!!.moveCamera(CameraUpdateFactory.zoomTo(10F))
                 mMap!!.animateCamera(cu)
-                mMap!!.animateCamera(CameraUpdateFactory.zoomTo(10F))
 
                 // The animation only needs the decoded route points, not the marker positions.
                 if (polyLineList.isNotEmpty()) {
