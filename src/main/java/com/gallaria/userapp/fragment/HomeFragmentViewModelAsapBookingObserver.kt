@@ -139,7 +139,7 @@ class AsapBookingObserver(val viewModel: HomeFragmentViewModel) :
                 val responseBody = body!!.string()
                 try {
                     val jsonObject = JSONObject(responseBody)
-                    jsonObject.optString("message")
+                    jsonObject.optString("message").toast(viewModel.mContext)
                 } catch (e: JSONException) {
                 }
             }
