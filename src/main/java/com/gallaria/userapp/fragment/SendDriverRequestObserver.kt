@@ -68,10 +68,13 @@ class SendDriverRequestObserver(val viewModel: HomeFragmentViewModel) :
     }
 
     /**
-     * Errors only hide the progress dialog; the user gets no message.
+     * Errors hide the progress dialog and show the try-again toast.
      */
     override fun onError(e: Throwable) {
         viewModel.hideDialog()
+        viewModel.mContext.getString(R.string.tryagain).toast(
+            viewModel.mContext
+        )
     }
 
     override fun onComplete() {}
