@@ -38,6 +38,7 @@ class LocationService : Service() {
     var apikey: String? = null
 
     var connection: WebSocketConnection? = null
+    private var stopped = false
     var otherStrings = arrayOf("wamp")
     /**
      * The base context is cached in context as a side effect of each call.
@@ -104,14 +105,13 @@ class LocationService : Service() {
     var T = Timer()
     var timer = Timer()
     /**
-     * Each start makes new handlers and posts one more delayed run of each runnable. Callbacks
-     * posted through earlier handlers stay on the main looper. The base class result keeps its
-     * default restart behaviour.
+     * Each start reuses the handlers, creating them on first use, and posts one more delayed run
+     * of each runnable. The base class result keeps its default restart behaviour.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        mHandler12 = Handler(Looper.getMainLooper())
+        mHandler12 = mHandler12 ?: Handler(Looper.getMainLooper())
         mHandler12!!.postDelayed(mn_Runnable12, 45000)
-        mHandler10 = Handler(Looper.getMainLooper())
+        mHandler10 = mHandler10 ?: Handler(Looper.getMainLooper())
         mHandler10!!.postDelayed(mn_Runnable10, 55000)
         return super.onStartCommand(intent, flags, startId)
     }
@@ -154,10 +154,15 @@ class LocationService : Service() {
     }
 
     fun socket() {
+        if (stopped) return
         try {
             // Every call builds a new connection and hands it to the application object before
-            // connecting. Any earlier reference held elsewhere is replaced.
-            connection = WebSocketConnection()
+            // connecting. Any earlier reference held elsewhere is replaced, and the previous
+            // connection is closed.
+            val previous = connection
+            val current = WebSocketConnection()
+            connection = current
+            runCatching { previous?.sendClose() }
 
 
             val myapp=application as MyApp
@@ -172,8 +177,9 @@ class LocationService : Service() {
                     override fun onConnect(response: ConnectionResponse) {
                         println("Connected to server-----$response")
                         // Subscribing waits for onConnect, because sending before the handshake
-                        // has nothing to write to.
-                        toSubscribe()
+                        // has nothing to write to. A connection replaced, or a service stopped,
+                        // while it was connecting is closed.
+                        if (!stopped && connection === current) toSubscribe() else runCatching { current.sendClose() }
                     }
 
                     override fun onOpen() {
@@ -183,9 +189,10 @@ class LocationService : Service() {
                     override fun onClose(code: Int, reason: String?) {
                         println("Connection closed------$code")
                         println("Connection closed------$reason")
+                        if (stopped || connection !== current) return
 
-                        // Every close code, including 1, 3 and any other value, leads straight to
-                        // a reconnect.
+                        // For the current connection, every close code, including 1, 3 and any
+                        // other value, leads straight to a reconnect.
                         when (code) {
                             1 -> {
                                 socket()
@@ -461,10 +468,16 @@ class LocationService : Service() {
         if (connection!!.isConnected()) {
             unSubscribe()
         }
+        stopped = true
+        T.cancel()
+        timer.cancel()
+        mHandler12?.removeCallbacks(mn_Runnable12)
+        mHandler10?.removeCallbacks(mn_Runnable10)
+        runCatching { connection?.sendClose() }
         println("Location Service Detaroy-----")
     }
 
-    override fun onStart(intent: Intent, startId: Int) {
+    override fun onStart(intent: Intent?, startId: Int) {
     }
 
     override fun onTaskRemoved(rootIntent: Intent?) {
