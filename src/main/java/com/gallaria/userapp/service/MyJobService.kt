@@ -49,6 +49,7 @@ class MyJobService : JobService() {
         // Returning true tells JobScheduler the work continues on another thread and the job stays
         // active.
         isWorking = true
+        jobCancelled = false
         startWorkOnNewThread(params) // Services do NOT run on a separate thread
         return isWorking
     }
@@ -73,6 +74,7 @@ class MyJobService : JobService() {
         Log.d(TAG, "----------Job cancelled before being completed.")
         jobCancelled = true
         unSubscribe()
+        connection?.sendClose()
         // Passing and returning true asks JobScheduler to reschedule the job.
         val needsReschedule: Boolean = isWorking
         jobFinished(params, needsReschedule)
@@ -91,11 +93,12 @@ class MyJobService : JobService() {
                         println("Connection onOpen------")
                     }
 
-                    // Every close code leads to socket(), which builds a new WebSocketConnection
-                    // and connects again.
+                    // Unless the job was stopped, every close code leads to socket(), which builds
+                    // a new WebSocketConnection and connects again.
                     override fun onClose(code: Int, reason: String?) {
                         println("Connection closed------$code")
                         println("Connection closed------$reason")
+                        if (jobCancelled) return
                         if (code == 1) {
                             socket()
                         } else if (code == 3) {
@@ -107,15 +110,15 @@ class MyJobService : JobService() {
 
                     override fun onMessage(payload: String) {
                         println("Received message:----- $payload")
-                        // Strips every '[' and ']' in the frame, including any inside the JSON
-                        // payload. For example, [8,"k",{"event":30,"message":"m"}] becomes
+                        // Strips only the outer '[' and ']' of the frame; brackets inside the JSON
+                        // payload are kept. For example, [8,"k",{"event":30,"message":"m"}] becomes
                         // 8,"k",{"event":30,"message":"m"}.
-                        val replace = payload.replace("\\[".toRegex(), "")
-                        val replace1 = replace.replace("\\]".toRegex(), "")
+                        val replace = payload.replaceFirst("^\\[".toRegex(), "")
+                        val replace1 = replace.replaceFirst("\\]$".toRegex(), "")
                         // A limit of 3 splits only at the first two commas, so the third part
                         // keeps the whole JSON object with its own commas.
                         val split = replace1.split(",".toRegex(), 3).toTypedArray()
-                        if (split[2].contains("event")) {
+                        if (split.size > 2 && split[2].contains("event")) {
                             try {
                                 val jsonObject = JSONObject(split[2])
                                 // The value is unused, but getString throws if "message" is
