@@ -580,7 +580,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         if (t.status == 200) {
 
 
-                            PreferenceConnector.writeString(this@MainActivity, "currencyofCountry", t.currency!!)
+                            t.currency?.let { PreferenceConnector.writeString(this@MainActivity, "currencyofCountry", it) }
 
 
                             if (t.settings != null) {
@@ -588,17 +588,17 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
                                 // Keys are matched with contains(), not equality, so one settings
                                 // key can match several branches. For example, any key containing
-                                // "currency" is stored as "currency_value". A non-numeric value
-                                // for the three integer limits makes parseInt throw.
+                                // "currency" is stored as "currency_value". A non-integer value
+                                // for the three integer limits or the interval is skipped.
                                 for (mapData in t.settings) {
                                     if (mapData!!.key!!.contains("max_passengers_allowed_form")) {
-                                        PreferenceConnector.writeInteger(this@MainActivity, "max_passenger_number", Integer.parseInt(mapData.value!!))
+                                        mapData.value!!.toIntOrNull()?.let { PreferenceConnector.writeInteger(this@MainActivity, "max_passenger_number", it) }
                                     }
                                     if (mapData.key!!.contains("max_handluggage_nr_form")) {
-                                        PreferenceConnector.writeInteger(this@MainActivity, "max_handluggage_nr_form", Integer.parseInt(mapData.value!!))
+                                        mapData.value!!.toIntOrNull()?.let { PreferenceConnector.writeInteger(this@MainActivity, "max_handluggage_nr_form", it) }
                                     }
                                     if (mapData.key!!.contains("max_checkin_nr_form")) {
-                                        PreferenceConnector.writeInteger(this@MainActivity, "max_checkin_nr_form", Integer.parseInt(mapData.value!!))
+                                        mapData.value!!.toIntOrNull()?.let { PreferenceConnector.writeInteger(this@MainActivity, "max_checkin_nr_form", it) }
                                     }
 
                                     if (mapData.key!!.contains("stripe_publish_key")) {
@@ -615,7 +615,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                                         PreferenceConnector.writeString(this@MainActivity, "book_now_interval", mapData.value!!)
                                         // The interval is kept in preferences and also in memory
                                         // for immediate use.
-                                        MyApp.book_Now_Interval = Integer.valueOf(mapData.value!!)
+                                        mapData.value!!.toIntOrNull()?.let { MyApp.book_Now_Interval = it }
                                      }
 
                                     if (mapData.key!!.contains("currency")) {
