@@ -134,12 +134,12 @@ class ResetPasswordActivity : AppCompatActivity() {
 
                 fun onNext(v: ForgotResponse) {
                     hideDialog()
-                    // Both outcomes show the server message, and message!! throws if it is null.
-                    // Only status 200 closes the screen.
+                    // Both outcomes show the server message; a missing one shows tryagain on a
+                    // failure and nothing on success. Only status 200 closes the screen.
                     if (v.status != 200)
-                        toast(v.message!!, this@ResetPasswordActivity)
+                        toast(v.message ?: getString(R.string.tryagain), this@ResetPasswordActivity)
                     else {
-                        toast(v.message!!, this@ResetPasswordActivity)
+                        toast(v.message.orEmpty(), this@ResetPasswordActivity)
 
                         finish()
 
