@@ -208,6 +208,7 @@ class LocationService : Service() {
                     override fun onMessage(payload: String) {
 
                         println("Received message:----- $payload")
+                        if (payload.length < 2) return
                         // The frame is treated as a bracketed array. The outer brackets are
                         // stripped and the rest is split on at most two commas, so commas inside
                         // the third element's JSON stay intact. For example,
@@ -215,9 +216,10 @@ class LocationService : Service() {
                         val data = payload.substring(1, payload.length - 1)
                         println("Payload:----- $data")
                         val strArray = payload.substring(1, payload.length - 1).split(",".toRegex(), limit = 3).toTypedArray()
-                        // This is a cheap text check before parsing. Frames whose third element
-                        // never mentions "event" are dropped without building a JSONObject.
-                        if (strArray[2].contains("event")) {
+                        // This is a cheap text check before parsing. Frames without a third
+                        // element, or whose third element never mentions "event", are dropped
+                        // without building a JSONObject.
+                        if (strArray.size > 2 && strArray[2].contains("event")) {
 
                             try {
 
