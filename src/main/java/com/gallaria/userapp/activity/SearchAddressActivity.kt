@@ -426,14 +426,18 @@ class SearchAddressActivity: AppCompatActivity(), SearchView.OnQueryTextListener
                 tv_pleasewait.visibility = View.VISIBLE
 
                 tv_pleasewait.text = "Please wait getting location....."
+                if (latitude == 0.0 && longitude == 0.0) {
+                    tv_pleasewait.text = "Location not available yet, please try again."
+                    return
+                }
 
                 val locationObj = Location("")
 
                 locationObj.latitude = latitude
                 locationObj.longitude = longitude
 
-                // Searches around the stored position. Before the first fix arrives, both
-                // coordinates are still 0.0.
+                // Searches around the stored position; before the first fix arrives both
+                // coordinates are still 0.0, and that case returns above.
                 extraApi2("location", latitude.toString(),longitude.toString(),apikey)
             }
 
