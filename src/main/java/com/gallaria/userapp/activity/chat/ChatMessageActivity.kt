@@ -60,7 +60,7 @@ class ChatMessageActivity : AppCompatActivity() {
             connection = (application as MyApp).connection
             // The list is re-requested only while nothing has loaded yet. Once any post is
             // present, polling stops sending.
-            if (connection!!.isConnected && postItems.size == 0) {
+            if (connection?.isConnected == true && postItems.size == 0) {
                 // Without a hash extra this does nothing, so no list is ever requested.
                 hash?.let { postList(it) }
             }
