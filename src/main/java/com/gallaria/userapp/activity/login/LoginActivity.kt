@@ -142,7 +142,7 @@ class LoginActivity : AppCompatActivity(), LoginCallBack, View.OnTouchListener {
         // A Spinner reports its first item once it is laid out, so this runs at startup with "UK"
         // even if the user never touches it.
         spinnerBranch.onItemSelectedListener = (object: AdapterView.OnItemSelectedListener {
-             override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                  spinnerValue = spinnerBranch.selectedItem.toString()
                  // This is a substring match: any entry containing US picks the US timezone, and
                  // every other entry falls back to UK.
@@ -483,7 +483,7 @@ class LoginActivity : AppCompatActivity(), LoginCallBack, View.OnTouchListener {
         val adapter = ArrayAdapter(this, R.layout.row_spinner, listadapterReset!!)
         spinnerBranchReset.adapter = adapter
         spinnerBranchReset.onItemSelectedListener = (object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 spinnerValueReset = spinnerBranchReset.selectedItem.toString()
 
                 if (spinnerValueReset.contains(US)) {

@@ -148,7 +148,7 @@ class PassengeLuggageActivity : AppCompatActivity(), CarTypeAdapter.ClickListene
         noOfPassengers.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -194,7 +194,7 @@ class PassengeLuggageActivity : AppCompatActivity(), CarTypeAdapter.ClickListene
         noOfLuggage.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -247,7 +247,7 @@ class PassengeLuggageActivity : AppCompatActivity(), CarTypeAdapter.ClickListene
         noOfsmall_hand_bag.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {

@@ -977,7 +977,7 @@ class ProfileAddressActivity : AppCompatActivity() {
         findViewById<Spinner>(R.id.spinnerType).onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
-                    parent: AdapterView<*>, view: View,
+                    parent: AdapterView<*>, view: View?,
                     position: Int, id: Long
                 ) {
                     // Also fires for the setSelection call in setSpinnerType and on first layout.
