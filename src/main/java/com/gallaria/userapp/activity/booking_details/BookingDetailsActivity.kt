@@ -177,7 +177,7 @@ class BookingDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         edtdrivertip.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long
             ) {
@@ -218,12 +218,12 @@ class BookingDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                     if (!doubleTap) {
                         seeMore.text = "See More"
                         seemore = false
-                        recycleExras.adapter!!.notifyDataSetChanged()
+                        recycleExras.adapter?.notifyDataSetChanged()
                         doubleTap = true
                     } else {
                         seeMore.text = "See less"
                         seemore = true
-                        recycleExras.adapter!!.notifyDataSetChanged()
+                        recycleExras.adapter?.notifyDataSetChanged()
                         doubleTap = false
                     }
                 }
@@ -586,6 +586,7 @@ class BookingDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                         tv_response.text = response.message!!
                         tv_response.setTextColor(resources.getColor(R.color.red))
                         promo_code_Tv.isEnabled = true
+                        promocodeValue = ""
                     }
                 }
 
