@@ -275,8 +275,10 @@ class BookingHistoryDetailViewModel(var mContext: BookingHistoryDetailsActivity)
         }
         tvGoTo.setOnClickListener {
 
+            dialogCoudntCancel!!.dismiss()
             val intent = Intent(mContext, DashboardActivity::class.java)
             mContext.startActivity(intent)
+            mContext.finish()
 
 
         }

@@ -403,10 +403,12 @@ class BookingSocketDetailsViewModel : BaseObservable {
 
         val tvgoto = dialogGoto!!.findViewById<TextView>(R.id.tvCancelBooking)
 
-        // The button opens the dashboard without dismissing this dialog or finishing this screen.
+        // The button closes this dialog and this screen and opens the dashboard.
         tvgoto.setOnClickListener {
+            dialogGoto!!.dismiss()
             val intent = Intent(this@BookingSocketDetailsViewModel.mContext, DashboardActivity::class.java)
             mContext.startActivity(intent)
+            mContext.finish()
         }
 
         dialogGoto!!.show()
@@ -431,9 +433,10 @@ class BookingSocketDetailsViewModel : BaseObservable {
         }
 
         tvgoto.setOnClickListener {
+            dialogCoudntCancel!!.dismiss()
             val intent = Intent(this@BookingSocketDetailsViewModel.mContext, DashboardActivity::class.java)
             mContext.startActivity(intent)
-
+            mContext.finish()
         }
 
         dialogCoudntCancel!!.show()
