@@ -132,10 +132,10 @@ class BookingRatingViewModel(var mContext: BookingRatingActivity) : BaseObservab
         observable!!.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<CardListResponse>() {
             override fun onNext(response: CardListResponse) {
                 hideDialog()
-                when(response.status) {
-                    200 -> {
+                when {
+                    response.status == 200 && !response.cards.isNullOrEmpty() -> {
 
-                        // A 200 reply must carry a card list, or this line throws.
+                        // Only a 200 reply with at least one card fills the list.
                         listData.addAll(response.cards!!)
 
 
