@@ -397,7 +397,7 @@ class DashboardViewModel(var mContext: DashboardActivity) : BaseObservable() {
 
     /**
      * Returns only the date part (before 'T') of an ISO-style timestamp. If parsing fails, it
-     * returns the last successful result, or "0" if none has succeeded yet.
+     * returns the unparsed text.
      */
     fun getDateConvert(tokenDate: String):String{
 
@@ -422,6 +422,7 @@ class DashboardViewModel(var mContext: DashboardActivity) : BaseObservable() {
         } catch (e: ParseException) {
             println("getDays ParseException:11 "+e)
             e.printStackTrace()
+            dateRemaning = tokenDate
         }
 
         return dateRemaning!!

@@ -289,13 +289,14 @@ class ReferAndEarnViewModel(var mContext: ReferAndEarnActivity) :
             val tokenDate2 = tokenDate1.substring(0, index)
 
             println("getDays Days:11 $tokenDate2")
-            // dateRemaning is shared with getDateConvert, so on a ParseException this returns the
-            // last value either method stored, or "0" if neither has succeeded yet.
+            // dateRemaning is shared with getDateConvert; on a ParseException it takes the
+            // unparsed text.
             dateRemaning = tokenDate2
 
 
         } catch (e: ParseException) {
             e.printStackTrace()
+            dateRemaning = tokenDate
         }
 
 
@@ -326,6 +327,7 @@ class ReferAndEarnViewModel(var mContext: ReferAndEarnActivity) :
         } catch (e: ParseException) {
             println("getDays ParseException:11 $e")
             e.printStackTrace()
+            dateRemaning = tokenDate
         }
 
 
