@@ -421,6 +421,7 @@ class PaymentDetailsViewModel(private var mContext: PaymentDetailsActivity) : Ba
 
                 override fun onError(e: Throwable) {
                     hideDialog()
+                    toast(mContext.getString(R.string.tryagain), mContext)
                 }
             })
     }
@@ -480,6 +481,7 @@ class PaymentDetailsViewModel(private var mContext: PaymentDetailsActivity) : Ba
 
                 override fun onError(e: Throwable) {
                     hideDialog()
+                    toast(mContext.getString(R.string.tryagain), mContext)
                 }
             })
     }
@@ -531,6 +533,7 @@ class PaymentDetailsViewModel(private var mContext: PaymentDetailsActivity) : Ba
 
                 override fun onError(e: Throwable) {
                     hideDialog()
+                    toast(mContext.getString(R.string.tryagain), mContext)
                 }
             })
     }

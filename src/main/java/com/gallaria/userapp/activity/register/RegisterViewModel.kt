@@ -118,9 +118,10 @@ class RegisterViewModel(val mContext: RegisterActivity, val binding:ActivityRegi
                         }
                     }
                 }
-                // Errors only hide the dialog; the user gets no message.
+                // Errors hide the dialog and show a generic retry text.
                 override fun onError(e: Throwable) {
                     hideDialog()
+                    toast(mContext.getString(R.string.tryagain), mContext)
                 }
                 override fun onComplete() {}
             })
@@ -250,6 +251,7 @@ class RegisterViewModel(val mContext: RegisterActivity, val binding:ActivityRegi
                 }
                 override fun onError(e: Throwable) {
                     hideDialog()
+                    toast(mContext.getString(R.string.tryagain), mContext)
                 }
                 override fun onComplete() {}
             })
@@ -311,6 +313,7 @@ class RegisterViewModel(val mContext: RegisterActivity, val binding:ActivityRegi
 
                 override fun onError(e: Throwable) {
                     hideDialog()
+                    toast(mContext.getString(R.string.tryagain), mContext)
                 }
 
                 override fun onComplete() {}

@@ -133,10 +133,11 @@ class ClientSupportViewModel(var mContext: ClientSupportActivity) : BaseObservab
 
                 }
 
-                // On a failed call the dialog is closed and the error message is logged; no toast
-                // is shown.
+                // On a failed call the dialog is closed, a try-again toast is shown and the error
+                // message is logged.
                 override fun onError(e: Throwable) {
                     hideDialog()
+                    mContext.getString(R.string.tryagain).toast(mContext)
                     try {
                         AppUtil.addConnectionToLog(
                             mContext,

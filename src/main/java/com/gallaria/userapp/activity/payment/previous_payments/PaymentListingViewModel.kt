@@ -6,6 +6,7 @@ import androidx.databinding.BaseObservable
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gallaria.userapp.R
+import com.gallaria.userapp.utill.toast
 import com.gallaria.userapp.adapter.PaymentAdapter
 import com.gallaria.userapp.retrofit.ApiInterface
 import com.gallaria.userapp.retrofit.AppClient
@@ -104,10 +105,11 @@ class PaymentListingViewModel(mContext: PaymentListActivity) : BaseObservable() 
                 }
             }
 
-            // A failed request only removes the dialog and logs. The user sees no message.
+            // A failed request removes the dialog, logs and shows a try-again message.
             override fun onError(e: Throwable) {
                 hideDialog()
                 e.printStackTrace()
+                mContext.getString(R.string.tryagain).toast(mContext)
             }
 
             override fun onComplete() {
