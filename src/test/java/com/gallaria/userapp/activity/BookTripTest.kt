@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gallaria.userapp.R
 import com.gallaria.userapp.TestBackend
 import com.gallaria.userapp.activity.booking_details.BookingDetailsActivity
+import com.gallaria.userapp.activity.booking_details.promocodeValue
 import com.gallaria.userapp.activity.contact_details.ContactDetailsActivity
 import com.gallaria.userapp.activity.everythingok.EverythingokActivity
 import com.gallaria.userapp.activity.main.MainActivity
@@ -128,18 +129,22 @@ class BookTripTest {
         assertEquals(listOf("Ann", "Lee", "BA117", "09:05"), listOf("client_first_name", "client_last_name", "flight_number", "flight_landing_time").map { booked.fields[it] })
     }
 
-    /** J8/J9 error paths: a voucher the stand-in refuses; contact details without last name and phone; an airport pick-up opens the flight fields. */
+    /** J8/J9 error paths: a voucher the stand-in refuses, which Continue does not carry on; back leaves extras; contact details without last name and phone; an airport pick-up opens the flight fields. */
     @Test fun refusedVoucherAndMissingContactDetails() {
         trip(2 * 86400L, bookNow = false)
         val extras = open(BookingDetailsActivity::class.java)
         extras.v<EditText>(R.id.promo_code_Tv).setText("NOPE")
         extras.v<View>(R.id.applypromobtn).performClick()
         assertEquals("Invalid voucher code.", text(extras, R.id.tv_response))
+        extras.v<View>(R.id.continue_to_contact_detailsTv).performClick()
+        assertEquals(null to "", shadowOf(extras).nextStartedActivity to promocodeValue)
         extras.v<EditText>(R.id.promo_code_Tv).setText("WELCOME10")
         extras.v<View>(R.id.applypromobtn).performClick()
         assertEquals("WELCOME10", mapBookingRequest["voucher_code"])
         extras.v<View>(R.id.cancelpromobtn).performClick()
         assertEquals(null, mapBookingRequest["voucher_code"])
+        extras.onBackPressed()
+        assertTrue(extras.isFinishing)
 
         listOf("lastname", "phoneUser").forEach { PreferenceConnector.writeString(TestBackend.context(), it, "") }
         categoryAddress = TestBackend.api().searchAddress(apiKey, "Heathrow").blockingFirst().results!![0].category

@@ -105,6 +105,12 @@ class SocketEventsTest {
         assertEquals(50, JSONObject(nextScreen().getStringExtra("data")!!).getInt("event"))
     }
 
+    /** The system restarts the sticky service after its process died with no intent; it connects again. */
+    @Test fun serviceRestartedWithoutIntentConnects() {
+        Robolectric.buildService(LocationService::class.java).create().get().onStartCommand(null, 0, 1)
+        waitFor { app.connection?.isConnected == true }
+    }
+
     private class Row(val step: () -> Any?, val screen: Class<*>?, val extra: String = "")
 
     /** J19 + J20: every event a stand-in step sends opens the alert, and its OK opens the screen the code names

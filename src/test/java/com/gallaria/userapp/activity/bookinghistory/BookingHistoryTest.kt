@@ -52,10 +52,11 @@ class BookingHistoryTest {
     private fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id)!!
     private fun booking(key: String) = store.bookings.first { it.key == key }
 
-    /** A booking as the booking screens send it (tip spinner at 0), picked up [lead] seconds from now. */
-    private fun book(lead: Long = 7200): String {
+    /** A booking as the booking screens send it (tip spinner at 0, or no extra at all), picked up [lead] seconds from now. */
+    private fun book(lead: Long = 7200, extras: Boolean = true): String {
         val form = TreeMap(mapOf("start_address" to "221B Baker Street", "end_address" to "30 St Mary Axe", "car_type_id" to "1",
-            "passengers_number" to "2", "extras_ids[8]" to "0", "pick_up_date" to "${System.currentTimeMillis() / 1000 + lead}"))
+            "passengers_number" to "2", "pick_up_date" to "${System.currentTimeMillis() / 1000 + lead}"))
+        if (extras) form["extras_ids[8]"] = "0"
         return TestBackend.api().normalBooking(form, apiKey).blockingFirst().booking!!.key!!
     }
 
@@ -81,7 +82,7 @@ class BookingHistoryTest {
     }
 
     @Test fun bookedRideShowsInHistoryAndItsDetailMatches() {
-        val booked = book(); val onTheWay = book(); val finished = book()
+        val booked = book(extras = false); val onTheWay = book(); val finished = book()
         TestBackend.server.driverOnTheWay(onTheWay)
         TestBackend.server.rideFinished(finished)
         val history = Robolectric.buildActivity(BookingHistoryActivity::class.java).setup().get()

@@ -42,11 +42,12 @@ class LiveRideTest {
     private fun Activity.view(id: Int) = findViewById<View>(id)!!
     private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
-    /** A booking made by the signed-in user, which the stand-in then puts a driver on the way for. */
-    private fun rideOnTheWay(): String {
+    /** A booking made by the signed-in user (with or without an extra), which the stand-in then puts a driver on the way for. */
+    private fun rideOnTheWay(extras: Boolean): String {
         val key = TestBackend.signIn().apiKey!!
         val form = TreeMap(mapOf("start_address" to "221B Baker Street", "end_address" to "30 St Mary Axe", "car_type_id" to "1",
-            "passengers_number" to "2", "extras_ids[8]" to "0", "pick_up_date" to "${now() + 7200}"))
+            "passengers_number" to "2", "pick_up_date" to "${now() + 7200}"))
+        if (extras) form["extras_ids[8]"] = "0"
         val booking = TestBackend.api().normalBooking(form, key).blockingFirst().booking!!.key!!
         TestBackend.server.driverOnTheWay(booking)
         return booking
@@ -62,8 +63,8 @@ class LiveRideTest {
     }
 
     /** Live rides list after the stand-in put a driver on the way; the row's tap gives the driver panel's intent. */
-    private fun driverPanelIntent(): Intent {
-        val booking = rideOnTheWay()
+    private fun driverPanelIntent(extras: Boolean = true): Intent {
+        val booking = rideOnTheWay(extras)
         val list = Robolectric.buildActivity(OnTheWayActivity::class.java).setup().get()
         idle()
         val rows = list.view(R.id.rclonthewaybookingList) as RecyclerView
@@ -104,10 +105,10 @@ class LiveRideTest {
         assertTrue(call.isFinishing)
     }
 
-    /** J17 error paths: the office dialog calls the office phone (unanswered here); once the driver has arrived the
+    /** J17 error paths: a ride booked without an extra opens its panel; the office dialog calls the office phone (unanswered here); once the driver has arrived the
      *  ride leaves the live list; offline, the call button dials the office. */
     @Test fun officeDialogCallsTheOfficeAndOfflineDialsIt() {
-        val panelIntent = driverPanelIntent()
+        val panelIntent = driverPanelIntent(extras = false)
         val main = Robolectric.buildActivity(MainActivity::class.java, panelIntent).setup().get()
         idle()
         main.view(R.id.btnCloseD).performClick()

@@ -81,7 +81,7 @@ class ProfileTest {
         assertEquals("Company", addressAgain.v<Spinner>(R.id.spinnerType).selectedItem)
     }
 
-    /** A camera photo and a gallery badge document go up together as multipart and come back on the profile. */
+    /** A camera photo (after one cancelled shot) and a gallery badge document go up together as multipart and come back on the profile. */
     @Test fun photoFromCameraAndBadgeFromGalleryAreUploaded() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         val photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
@@ -90,6 +90,7 @@ class ProfileTest {
         shadowOf(ShadowAlertDialog.getLatestDialog() as AlertDialog).clickOnItem(1)
         val camera = shadowOf(profile).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_CANCELED, Intent())
         shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
         profile.v<View>(R.id.updateUserDetails).performClick()
 
