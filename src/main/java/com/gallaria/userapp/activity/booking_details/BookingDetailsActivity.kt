@@ -56,6 +56,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -74,6 +75,7 @@ import retrofit2.HttpException
 import retrofit2.Retrofit
 
 class BookingDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
+    private val disposables = CompositeDisposable()
     private var listadapter = mutableListOf<String>()
     var spinnerValue = ""
     var spinnervaluReplace = ""
@@ -460,6 +462,7 @@ class BookingDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
 
         mApiInterface?.extraApi(apiKey!!)!!.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribeWith(object : DisposableObserver<ExtraBookingResponse>() {
                 override fun onNext(response: ExtraBookingResponse) {
                     hideDialog()
@@ -565,6 +568,7 @@ class BookingDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
             apiKey!!
         )!!.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribeWith(object : DisposableObserver<PromoCodeApplied>() {
                 override fun onNext(response: PromoCodeApplied) {
                     hideDialog()
@@ -617,6 +621,7 @@ class BookingDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         println("Vias Map-----------:$mapBookingRequest")
         observable!!.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribeWith(object : DisposableObserver<QuoteBookingResponse>() {
                 override fun onNext(response: QuoteBookingResponse) {
                     error(response.toString())
@@ -784,5 +789,10 @@ class BookingDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         } else {
             Toast.makeText(this, "Map not ready", Toast.LENGTH_LONG).show()
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }

@@ -48,6 +48,7 @@ import com.google.gson.Gson
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -79,6 +80,7 @@ var passengersCount=0
 var passengerLuggageContext: Activity?=null
 
 class PassengeLuggageActivity : AppCompatActivity(), CarTypeAdapter.ClickListener {
+    private val disposables = CompositeDisposable()
 
     /**
      * A value of -1 means the "-" placeholder is selected.
@@ -479,6 +481,7 @@ class PassengeLuggageActivity : AppCompatActivity(), CarTypeAdapter.ClickListene
         mApiInterface?.carTypelist(apikey!!)!!
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribeWith(object : DisposableObserver<CarTypeResponse>() {
                 override fun onComplete() {
 
@@ -658,6 +661,7 @@ class PassengeLuggageActivity : AppCompatActivity(), CarTypeAdapter.ClickListene
         )!!
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribeWith(object : DisposableObserver<QuoteBookingResponse>() {
                 override fun onComplete() {
 
@@ -910,6 +914,7 @@ class PassengeLuggageActivity : AppCompatActivity(), CarTypeAdapter.ClickListene
     }
 
     override fun onDestroy() {
+        disposables.clear()
         timerCancel()
         super.onDestroy()
     }

@@ -48,6 +48,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -58,6 +59,7 @@ import retrofit2.Retrofit
 class PinMapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApiClient.ConnectionCallbacks,
     GoogleMap.OnCameraIdleListener,
     GoogleApiClient.OnConnectionFailedListener, LocationListener, GeoLocation.AddressList, View.OnClickListener {
+    private val disposables = CompositeDisposable()
 
     private var mGoogleApiClient: GoogleApiClient? = null
     var marker: MarkerOptions? = null
@@ -472,6 +474,7 @@ class PinMapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApiClient
         mApiInterface!!.getGeoCodeAddress(latlon, "YOUR_GOOGLE_MAPS_API_KEY")
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribeWith(object : DisposableObserver<GeoCodeResponse>() {
                 override fun onNext(t: GeoCodeResponse) {
                     hideDialog()
@@ -601,4 +604,9 @@ class PinMapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleApiClient
 
     }
 
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
 }

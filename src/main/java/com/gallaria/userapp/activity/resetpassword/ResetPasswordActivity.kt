@@ -28,12 +28,14 @@ import com.gallaria.userapp.utill.PreferenceConnector
 import com.gallaria.userapp.utill.toast
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.activity_reset_password.*
 
 class ResetPasswordActivity : AppCompatActivity() {
+    private val disposables = CompositeDisposable()
 
     // Stays empty until the spinner reports a selection. The reset button treats empty as "Invalid
     // branch".
@@ -128,6 +130,7 @@ class ResetPasswordActivity : AppCompatActivity() {
         // This relies on the spinner callback having set mApiInterface. A null interface throws
         // here.
         call!!.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribeWith(object : DisposableObserver<ForgotResponse>() {
                 override
 
@@ -214,5 +217,10 @@ class ResetPasswordActivity : AppCompatActivity() {
             }
         })
         dialog4!!.show()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
