@@ -222,6 +222,7 @@ class DashboardActivity : AppCompatActivity(), DashboardCallBack {
     }
 
     override fun onDestroy() {
+        viewModel?.disposables?.clear()
         super.onDestroy()
     }
     override fun onStart() {

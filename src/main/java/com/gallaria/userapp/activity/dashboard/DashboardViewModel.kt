@@ -25,6 +25,7 @@ import com.gallaria.userapp.utill.PreferenceConnector
 import com.gallaria.userapp.utill.toast
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -39,6 +40,8 @@ import retrofit2.Retrofit
  * voucher, writing results straight into views on the activity it holds.
  */
 class DashboardViewModel(var mContext: DashboardActivity) : BaseObservable() {
+    /** The screen's requests, released when the screen is destroyed. */
+    val disposables = CompositeDisposable()
 
     /*declared*/
     private var dialog: ProgressDialog? = null
@@ -93,6 +96,7 @@ class DashboardViewModel(var mContext: DashboardActivity) : BaseObservable() {
         mApiInterface!!.cardPaymentList(customer_type, apiKey)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { disposables.add(it) }
                 .subscribeWith(object : DisposableObserver<CardListResponse>() {
                     override fun onNext(loginResponse: CardListResponse) {
                         hideDialog()
@@ -168,6 +172,7 @@ class DashboardViewModel(var mContext: DashboardActivity) : BaseObservable() {
         mApiInterface!!.getAdsList(apiKey)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { disposables.add(it) }
                 .subscribeWith(object : DisposableObserver<DashboardSliderListResponse>() {
                     override fun onNext(loginResponse: DashboardSliderListResponse) {
                         hideDialog()
@@ -278,6 +283,7 @@ class DashboardViewModel(var mContext: DashboardActivity) : BaseObservable() {
         mApiInterface!!.bookinglistCompleted(apikey)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { disposables.add(it) }
                 .subscribeWith(object : DisposableObserver<BookingListAllResponse>() {
                     override fun onNext(response: BookingListAllResponse) {
                         hideDialog()
@@ -334,6 +340,7 @@ class DashboardViewModel(var mContext: DashboardActivity) : BaseObservable() {
         mApiInterface!!.getConvertedVouchersAPI(apiKey)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { disposables.add(it) }
                 .subscribeWith(object : DisposableObserver<ConvertdVouchersResponse>() {
                     override fun onNext(loginResponse: ConvertdVouchersResponse) {
                         hideDialog()

@@ -89,4 +89,9 @@ class ClientSupportActivity : AppCompatActivity() {
         listPopupWindow.setOnDismissListener { }
         listPopupWindow.show()
     }
+
+    override fun onDestroy() {
+        viewModel?.disposables?.clear()
+        super.onDestroy()
+    }
 }

@@ -15,6 +15,7 @@ import com.gallaria.userapp.utill.PreferenceConnector
 import com.gallaria.userapp.utill.toast
 import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
@@ -26,6 +27,8 @@ import java.util.Calendar
  * activity's views.
  */
 class ClientSupportViewModel(var mContext: ClientSupportActivity) : BaseObservable() {
+    /** The screen's requests, released when the screen is destroyed. */
+    val disposables = CompositeDisposable()
     private var dialog: ProgressDialog? = null
     private val mAppClient: Retrofit? = AppClient().getClient(mContext)
     private val mApiInterface: ApiInterface? = mAppClient?.create(ApiInterface::class.java)
@@ -93,6 +96,7 @@ class ClientSupportViewModel(var mContext: ClientSupportActivity) : BaseObservab
         // touch the dialog, toasts and views.
         mObservable!!.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribeWith(object : DisposableObserver<DepartmentListResponse>() {
                 override fun onComplete() {
                 }
@@ -170,6 +174,7 @@ class ClientSupportViewModel(var mContext: ClientSupportActivity) : BaseObservab
         )
         mObservable!!.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribeWith(object : DisposableObserver<ClientSupportResponse>() {
                 override fun onComplete() {
                 }

@@ -40,4 +40,9 @@ class PaymentListActivity : AppCompatActivity() {
 
 
     }
+
+    override fun onDestroy() {
+        viewModel?.disposables?.clear()
+        super.onDestroy()
+    }
 }

@@ -15,11 +15,14 @@ import com.gallaria.userapp.retrofit.api_response.payment_list_api_response.Paym
 import com.gallaria.userapp.utill.AppUtil
 import com.gallaria.userapp.utill.PreferenceConnector
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import android.widget.TextView
 
 class PaymentListingViewModel(mContext: PaymentListActivity) : BaseObservable() {
+    /** The screen's requests, released when the screen is destroyed. */
+    val disposables = CompositeDisposable()
     var mContext: PaymentListActivity = mContext
     var listAdapter: PaymentAdapter? = null
     private var dialog: ProgressDialog? = null
@@ -71,7 +74,7 @@ class PaymentListingViewModel(mContext: PaymentListActivity) : BaseObservable() 
         showDialog()
         // The request runs on a fresh background thread, and results come back on the main thread
         // because they touch views.
-        mApiInterface?.paymentlistapi(apikey!!)!!.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object :
+        mApiInterface?.paymentlistapi(apikey!!)!!.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { disposables.add(it) }.subscribeWith(object :
             DisposableObserver<PaymentListApiResponse>() {
             override fun onNext(t: PaymentListApiResponse) {
                 hideDialog()
