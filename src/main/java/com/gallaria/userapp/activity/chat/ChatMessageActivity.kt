@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -169,8 +170,9 @@ class ChatMessageActivity : AppCompatActivity() {
             // Frame layout is [7, "apikey", {event, data}]. apikey is "" when no key is stored.
             val sub = "[7,\"$apikey\",$finalobj]"
             Log.d("subscribe -----", finalobj.toString())
-            // A null connection throws here and the catch below only logs it. In that case the
-            // text stays in the box and no local copy is added.
+            // A missing or closed connection throws here and the catch below says so. In that case
+            // the text stays in the box and no local copy is added.
+            check(connection?.isConnected == true) { "not connected" }
             connection!!.sendMessage(sub)
             edittext_chatbox.text.clear()
             hideKeyboard(this)
@@ -185,7 +187,8 @@ class ChatMessageActivity : AppCompatActivity() {
                 reyclerview_message_list.scrollToPosition(postItems.size-1)
             }
         } catch (ex: Throwable) {
-            Log.d("To Chat-----", "Could not parse malformed JSON: \"" + ex + "\"")
+            Log.d("To Chat-----", "Could not send message: \"" + ex + "\"")
+            Toast.makeText(this, "Could not send message", Toast.LENGTH_SHORT).show()
         }
     }
 
