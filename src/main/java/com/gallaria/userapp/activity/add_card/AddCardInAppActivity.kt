@@ -472,11 +472,14 @@ class AddCardInAppActivity : BaseBrainActivity(), ConfigurationListener,
         }
     }
 
+    private var progressTimer: CountDownTimer? = null
+
     fun showProgress() {
         // Five seconds with one-second ticks. showDialog reuses a single dialog, so the repeated
         // ticks re-show the same one. onFinish hides it at five seconds whether or not
         // tokenization has answered.
-        val countDownTimer = object : CountDownTimer(5000, 1000) {
+        progressTimer?.cancel()
+        progressTimer = object : CountDownTimer(5000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 showDialog()
             }
@@ -485,7 +488,7 @@ class AddCardInAppActivity : BaseBrainActivity(), ConfigurationListener,
                 hideDialog()
             }
         }
-        countDownTimer.start()
+        progressTimer!!.start()
     }
 
     private fun threeDSecureRequest(paymentMethodNonce: PaymentMethodNonce): ThreeDSecureRequest {
@@ -702,6 +705,7 @@ class AddCardInAppActivity : BaseBrainActivity(), ConfigurationListener,
 
 
     override fun onDestroy() {
+        progressTimer?.cancel()
         compositeDisposable.dispose()
         super.onDestroy()
     }
