@@ -81,7 +81,7 @@ class BookTripTest {
     private fun quoted(voucher: Boolean = false) = TestBackend.api().quoteApi(mapBookingRequest, apiKey).blockingFirst().quote!!
         .let { if (voucher) "£ %.1f".format(it.priceWithVoucherDiscount) else "£ " + it.price }
 
-    /** J8-J10: an extra, a tip and a voucher re-quote the price; contact details and the terms tick; the booking reaches payment. */
+    /** An extra, a tip and a voucher re-quote the price; contact details and the terms tick; the booking reaches payment. */
     @Test fun plannedTripWithExtraAndVoucherIsBookedAndReachesPayment() {
         trip(2 * 86400L, bookNow = false)
         val extras = open(BookingDetailsActivity::class.java)
@@ -129,7 +129,7 @@ class BookTripTest {
         assertEquals(listOf("Ann", "Lee", "BA117", "09:05"), listOf("client_first_name", "client_last_name", "flight_number", "flight_landing_time").map { booked.fields[it] })
     }
 
-    /** J8/J9 error paths: a voucher the stand-in refuses, which Continue does not carry on; back leaves extras; contact details without last name and phone; an airport pick-up opens the flight fields. */
+    /** Error paths: a voucher the stand-in refuses, which Continue does not carry on; back leaves extras; contact details without last name and phone; an airport pick-up opens the flight fields. */
     @Test fun refusedVoucherAndMissingContactDetails() {
         trip(2 * 86400L, bookNow = false)
         val extras = open(BookingDetailsActivity::class.java)
@@ -189,7 +189,7 @@ class BookTripTest {
         return home
     }
 
-    /** J11: the stand-in lets a driver accept; polling shows the found panel and "Book now" books it with that driver. */
+    /** The stand-in lets a driver accept; polling shows the found panel and "Book now" books it with that driver. */
     @Test fun shortNoticeTripFindsTheDriverAndBooks() {
         val home = shortNoticeSearch()
         server.driverAcceptsRequest(HomeFragment.bookingKey!!)
@@ -201,7 +201,7 @@ class BookTripTest {
         assertEquals("Adam", server.store.bookings.single().driver!!.firstname)
     }
 
-    /** J11: no driver within the minute shows the not-found panel; "Send request" passes the request to the drivers. */
+    /** No driver within the minute shows the not-found panel; "Send request" passes the request to the drivers. */
     @Test fun noDriverFoundSendsTheRequest() {
         val home = shortNoticeSearch()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
@@ -213,7 +213,7 @@ class BookTripTest {
         assertEquals(MainActivity::class.java.name, next(home).component!!.className)
     }
 
-    /** J11: a search left for five minutes expires, on the luggage screen or on the map; Reset restarts the booking with the whole five minutes. */
+    /** A search left for five minutes expires, on the luggage screen or on the map; Reset restarts the booking with the whole five minutes. */
     @Test fun expiredSearchResetGivesTheFiveMinutesBack() {
         bookNowFromMap()
         val luggage = open(PassengeLuggageActivity::class.java)

@@ -82,7 +82,7 @@ class PlanTripTest {
     private fun cars(screen: Activity) = screen.v<RecyclerView>(R.id.recycleView).let { rv ->
         (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it)!!.itemView } }
 
-    /** J6 + J7: addresses and a stop from the search, a date and time, counts and a car; the stand-in's quote goes on to the extras screen. */
+    /** Addresses and a stop from the search, a date and time, counts and a car; the stand-in's quote goes on to the extras screen. */
     @Test fun plannedTripIsQuotedAndReachesExtras() {
         mapBookingRequest["voucher_code"] = "WELCOME10" // left by a booking that was not paid
         val home = home()
@@ -119,7 +119,7 @@ class PlanTripTest {
         assertEquals(listOf("3", "5", "2", "1"), listOf("car_type_id", "passengers_number", "hand_luggage", "checkin_luggage").map { mapBookingRequest[it] })
     }
 
-    /** J6 time rule: a pick-up sooner than the book-now interval (settings, 1 h) is refused. */
+    /** Time rule: a pick-up sooner than the book-now interval (settings, 1 h) is refused. */
     @Test fun pickupInsideBookNowIntervalIsRefused() {
         val home = home()
         pickDate(home, Calendar.getInstance())
@@ -127,7 +127,7 @@ class PlanTripTest {
         assertEquals(home.getString(R.string.hh_mm), home.v<TextView>(R.id.tvTravelTime).text.toString())
     }
 
-    /** J26 on the map screen: no match, and a point from the pin screen searched by location. */
+    /** On the map screen: no match, and a point from the pin screen searched by location. */
     @Test fun addressSearchNoMatchAndByPoint() {
         val home = home()
         home.v<View>(R.id.rlcurrentlocation).performClick()
@@ -142,7 +142,7 @@ class PlanTripTest {
         assertEquals("30 St Mary Axe, London EC3A 8BF", rv.findViewHolderForAdapterPosition(0)!!.itemView.v<TextView>(R.id.text1).text.toString())
     }
 
-    /** J7 toasts: a missing count or car, and a quote the stand-in refuses for a past date. */
+    /** Toasts: a missing count or car, and a quote the stand-in refuses for a past date. */
     @Test fun luggageScreenToastsForMissingChoices() {
         listOf("max_passenger_number", "max_checkin_nr_form", "max_handluggage_nr_form").forEach { PreferenceConnector.writeInteger(TestBackend.context(), it, 8) }
         mapBookingRequest.putAll(mapOf("start_address" to "221B Baker Street", "end_address" to "30 St Mary Axe",

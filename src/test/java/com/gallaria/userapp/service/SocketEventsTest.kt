@@ -85,7 +85,7 @@ class SocketEventsTest {
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
-    /** J19: the signed-in user's service connects with its key and subscribes; a driver on the way opens the alert,
+    /** The signed-in user's service connects with its key and subscribes; a driver on the way opens the alert,
      *  and after the server drops the socket the service reconnects and still gets events. */
     @Test fun serviceReceivesEventAndOpensSocketMessage() {
         startService()
@@ -113,7 +113,7 @@ class SocketEventsTest {
 
     private class Row(val step: () -> Any?, val screen: Class<*>?, val extra: String = "")
 
-    /** J19 + J20: every event a stand-in step sends opens the alert, and its OK opens the screen the code names
+    /** Every event a stand-in step sends opens the alert, and its OK opens the screen the code names
      *  with the extra it reads (121 and 130 only close the alert). */
     @Test fun okOpensTheScreenEachEventNames() {
         startService()
@@ -146,7 +146,7 @@ class SocketEventsTest {
         }
     }
 
-    /** J20: topics listed (832), one created (835; its 839 refreshes the open list), opened (834), a message sent (836,
+    /** Topics listed (832), one created (835; its 839 refreshes the open list), opened (834), a message sent (836,
      *  its 840 lands on the open chat) and a reply received (840), posts marked seen (841), the topic deleted (837);
      *  the driver chat's back leads to the topic list. */
     @Test fun chatTopicCreatedMessageSentAndReplyReceived() {

@@ -37,7 +37,7 @@ class DashboardTest {
         return activity
     }
 
-    /** J4: ads, saved card, last completed ride and voucher come from the stand-in; each button opens its screen. */
+    /** Ads, saved card, last completed ride and voucher come from the stand-in; each button opens its screen. */
     @Test fun signedInUserSeesDashboardFedFromStandInAndEachButtonOpensItsScreen() {
         val key = TestBackend.signIn().apiKey!!
         val api = TestBackend.api()
@@ -78,7 +78,7 @@ class DashboardTest {
         PreferenceConnector.OPEN_MENU = false
     }
 
-    /** J4 error path: without a saved card the add-card prompt shows and Book now warns, then opens Payment; Book later needs no card. */
+    /** Error path: without a saved card the add-card prompt shows and Book now warns, then opens Payment; Book later needs no card. */
     @Test fun bookNowWithoutCardWarnsAndOpensPayment() {
         TestBackend.signIn()
         val activity = open()

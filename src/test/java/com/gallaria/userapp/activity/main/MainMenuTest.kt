@@ -40,7 +40,7 @@ class MainMenuTest {
     @Before fun setUp() { TestBackend.start() }
     @After fun tearDown() = TestBackend.stop()
 
-    /** J5: settings and the header come from the stand-in; every drawer item opens its screen. */
+    /** Settings and the header come from the stand-in; every drawer item opens its screen. */
     @Test fun menuShowsProfileStoresSettingsAndEachItemOpensItsScreen() {
         val key = TestBackend.signIn(first = "aNN", last = "lee").apiKey!!
         val photo = TestBackend.server.url() + "uploads/ann.png"
@@ -74,7 +74,7 @@ class MainMenuTest {
         assertEquals("https://www.ride-company-uk.example/terms/", terms.dataString)
     }
 
-    /** J5: the dashboard's back opens the menu; Back closes it, then exits only when pressed twice within 2 s. */
+    /** The dashboard's back opens the menu; Back closes it, then exits only when pressed twice within 2 s. */
     @Test fun menuOpenedFromDashboardThenBackTwiceExits() {
         TestBackend.signIn()
         PreferenceConnector.OPEN_MENU = true

@@ -77,7 +77,7 @@ class LiveRideTest {
         return panelIntent
     }
 
-    /** J17 + J18: the ride on the way is listed, its row opens the driver panel, and the driver is called and hung up on. */
+    /** The ride on the way is listed, its row opens the driver panel, and the driver is called and hung up on. */
     @Test fun liveRideOpensDriverPanelAndCallsTheDriver() {
         val main = Robolectric.buildActivity(MainActivity::class.java, driverPanelIntent()).setup().get()
         idle()
@@ -105,7 +105,7 @@ class LiveRideTest {
         assertTrue(call.isFinishing)
     }
 
-    /** J17 error paths: a ride booked without an extra opens its panel; the office dialog calls the office phone (unanswered here); once the driver has arrived the
+    /** Error paths: a ride booked without an extra opens its panel; the office dialog calls the office phone (unanswered here); once the driver has arrived the
      *  ride leaves the live list; offline, the call button dials the office. */
     @Test fun officeDialogCallsTheOfficeAndOfflineDialsIt() {
         val panelIntent = driverPanelIntent(extras = false)
