@@ -65,10 +65,10 @@ class NewsActivity : AppCompatActivity(), View.OnClickListener {
         // appending.
         listData.clear()
         showDialog()
-        val stringBuilderCompositeDisposable = mApiInterface?.newsList(apiKey)
+        val newsCall = mApiInterface?.newsList(apiKey)
         // The request runs on a new thread; results come back on the main thread, which the view
         // updates in onNext need.
-        newsDisposable = stringBuilderCompositeDisposable!!.subscribeOn(Schedulers.newThread())
+        newsDisposable = newsCall!!.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<NewsResponse>() {
                 override fun onNext(t: NewsResponse) {

@@ -65,10 +65,10 @@ class NotificationListingActivity : AppCompatActivity(), View.OnClickListener {
         // appending.
         listData.clear()
         showDialog()
-        val stringBuilderCompositeDisposable = mApiInterface?.notificationList(apiKey)
+        val notificationsCall = mApiInterface?.notificationList(apiKey)
         // The request runs on a new thread; results come back on the main thread, which the view
         // updates in onNext need.
-        disposables.add(stringBuilderCompositeDisposable!!.subscribeOn(Schedulers.newThread())
+        disposables.add(notificationsCall!!.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<NotificationResponse>() {
                 override fun onNext(t: NotificationResponse) {

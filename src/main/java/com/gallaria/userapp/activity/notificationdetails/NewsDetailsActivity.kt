@@ -60,12 +60,12 @@ class NewsDetailsActivity : AppCompatActivity(), View.OnClickListener {
      */
     fun newApiCall(apiKey: String, newsid: Int) {
         showDialog()
-        var voucherClientObservable: Observable<NewsDetailsResponse>? = null
+        var newsDetailsCall: Observable<NewsDetailsResponse>? = null
         if (mApiInterface != null) {
-            voucherClientObservable = mApiInterface!!.newsDetails(apiKey, newsid.toString())
+            newsDetailsCall = mApiInterface!!.newsDetails(apiKey, newsid.toString())
         }
         // Precondition: mApiInterface was set in onCreate, otherwise this `!!` throws.
-        newsDisposable = voucherClientObservable!!
+        newsDisposable = newsDetailsCall!!
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<NewsDetailsResponse>() {

@@ -54,11 +54,11 @@ class OnTheWayViewModel(mContext: OnTheWayActivity) : BaseObservable() {
 
     fun getOntheWayBookingListAll() {
         showDialog()
-        var voucherClientObservable: Observable<LiveBookingResponse>? = null
+        var liveBookingsCall: Observable<LiveBookingResponse>? = null
         if (mApiInterface != null) {
-            voucherClientObservable = mApiInterface!!.liveBookingList(apikey!!)
+            liveBookingsCall = mApiInterface!!.liveBookingList(apikey!!)
         }
-        voucherClientObservable!!
+        liveBookingsCall!!
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<LiveBookingResponse>() {
