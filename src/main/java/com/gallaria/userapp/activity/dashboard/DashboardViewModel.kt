@@ -98,14 +98,14 @@ class DashboardViewModel(var mContext: DashboardActivity) : BaseObservable() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { disposables.add(it) }
                 .subscribeWith(object : DisposableObserver<CardListResponse>() {
-                    override fun onNext(loginResponse: CardListResponse) {
+                    override fun onNext(cardListResponse: CardListResponse) {
                         hideDialog()
                         // The booking request is always chained next, whatever the card result, so
                         // the rest of the dashboard still loads.
                         getBookingListComplete(apiKey)
                         // A missing or non-200 status, or an empty card list, counts as having no
                         // card. The flags are reset and the add-card prompt is shown.
-                        if (loginResponse.status == null || loginResponse.status != 200 || loginResponse.cards.isNullOrEmpty()) {
+                        if (cardListResponse.status == null || cardListResponse.status != 200 || cardListResponse.cards.isNullOrEmpty()) {
                             PreferenceConnector.writeBoolean(mContext, "is_card_added", false)
                             PreferenceConnector.writeString(mContext, "card_active", "false")
                             PreferenceConnector.writeString(mContext,"card_active_second","false")
@@ -118,15 +118,15 @@ class DashboardViewModel(var mContext: DashboardActivity) : BaseObservable() {
                         } else {
                             // One card stores only the first last-four digits and clears the
                             // second flag. Two or more cards store the first two cards.
-                            if(loginResponse!!.cards!!.size == 1){
+                            if(cardListResponse!!.cards!!.size == 1){
                                 PreferenceConnector.writeString(mContext, "card_active", "true")
-                                PreferenceConnector.writeString(mContext, "card_last_four", loginResponse.cards!!.get(0).last4.toString())
+                                PreferenceConnector.writeString(mContext, "card_last_four", cardListResponse.cards!!.get(0).last4.toString())
                                 PreferenceConnector.writeString(mContext,"card_active_second","false")
-                            }else if(loginResponse!!.cards!!.size > 1){
+                            }else if(cardListResponse!!.cards!!.size > 1){
                                 PreferenceConnector.writeString(mContext, "card_active", "true")
-                                PreferenceConnector.writeString(mContext, "card_last_four", loginResponse.cards!!.get(0).last4.toString())
+                                PreferenceConnector.writeString(mContext, "card_last_four", cardListResponse.cards!!.get(0).last4.toString())
                                 PreferenceConnector.writeString(mContext,"card_active_second","true")
-                                PreferenceConnector.writeString(mContext, "card_last_four_second", loginResponse.cards!!.get(1).last4.toString())
+                                PreferenceConnector.writeString(mContext, "card_last_four_second", cardListResponse.cards!!.get(1).last4.toString())
                             }
 
                             val tv_book_for_now = mContext.findViewById<TextView>(R.id.tv_book_for_now)
@@ -137,7 +137,7 @@ class DashboardViewModel(var mContext: DashboardActivity) : BaseObservable() {
                             lay_add_card.visibility = View.GONE
 
                             // The list is not empty here, so is_card_added records true.
-                            if(loginResponse!!.cards!!.size>0){
+                            if(cardListResponse!!.cards!!.size>0){
                                 PreferenceConnector.writeBoolean(mContext, "is_card_added", true)
                             }else{
                                 PreferenceConnector.writeBoolean(mContext, "is_card_added", false)
@@ -174,28 +174,28 @@ class DashboardViewModel(var mContext: DashboardActivity) : BaseObservable() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { disposables.add(it) }
                 .subscribeWith(object : DisposableObserver<DashboardSliderListResponse>() {
-                    override fun onNext(loginResponse: DashboardSliderListResponse) {
+                    override fun onNext(sliderListResponse: DashboardSliderListResponse) {
                         hideDialog()
 
                         try {
                             // If data is null, the exception drops into the catch below and shows
                             // the response message instead.
-                            if (loginResponse!!.data!!.size > 0) {
+                            if (sliderListResponse!!.data!!.size > 0) {
                                 val lay_view_pager = mContext.findViewById<LinearLayout>(R.id.lay_view_pager)
                                 lay_view_pager.visibility = View.VISIBLE
                                 // Items are appended to the activity's list, not put in place of
                                 // what is already there.
-                                mContext.models.addAll(loginResponse!!.data!!)
+                                mContext.models.addAll(sliderListResponse!!.data!!)
                                 mContext.adapter = DashboardAdsAdapter(mContext.models,mContext)
                                 mContext.findViewById<ViewPager>(R.id.view_pager).adapter = mContext.adapter
                                 // These padding values are raw pixels, not dp.
                                 mContext.findViewById<ViewPager>(R.id.view_pager).setPadding(30,0,30,0)
-                                mContext.dotscount = loginResponse!!.data!!.size
+                                mContext.dotscount = sliderListResponse!!.data!!.size
                                 // There is one indicator dot per slide. Slot i matches page i, so
                                 // position can index this array directly.
-                                val dots = arrayOfNulls<ImageView>(loginResponse!!.data!!.size)
+                                val dots = arrayOfNulls<ImageView>(sliderListResponse!!.data!!.size)
                                 /*show indicators*/
-                                for (i in 0 until loginResponse!!.data!!.size) {
+                                for (i in 0 until sliderListResponse!!.data!!.size) {
                                     dots[i] = ImageView(mContext)
                                     dots[i]!!.setImageDrawable(ContextCompat.getDrawable(mContext,
                                                 R.drawable.non_active_dot))
@@ -221,7 +221,7 @@ class DashboardViewModel(var mContext: DashboardActivity) : BaseObservable() {
                                     // All dots are reset to inactive, then only the selected
                                     // page's dot is marked active.
                                     override fun onPageSelected(position: Int) {
-                                        for (i in 0 until loginResponse!!.data!!.size) {
+                                        for (i in 0 until sliderListResponse!!.data!!.size) {
                                             dots[i]?.setImageDrawable(
                                                     ContextCompat.getDrawable(
                                                             mContext,
@@ -248,7 +248,7 @@ class DashboardViewModel(var mContext: DashboardActivity) : BaseObservable() {
                                 lay_view_pager.visibility = View.GONE
                             }
                         }catch (e: Exception){
-                            loginResponse!!.message!!.toast(mContext)
+                            sliderListResponse!!.message!!.toast(mContext)
                         }
                         // The card request follows the ads request on both success and failure, so
                         // the chain never stops here.
@@ -342,14 +342,14 @@ class DashboardViewModel(var mContext: DashboardActivity) : BaseObservable() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { disposables.add(it) }
                 .subscribeWith(object : DisposableObserver<ConvertdVouchersResponse>() {
-                    override fun onNext(loginResponse: ConvertdVouchersResponse) {
+                    override fun onNext(vouchersResponse: ConvertdVouchersResponse) {
                         hideDialog()
-                        if(loginResponse!!.status!=null && loginResponse!!.status==200) {
-                            if(loginResponse!!.vouchers!!.size>0){
+                        if(vouchersResponse!!.status!=null && vouchersResponse!!.status==200) {
+                            if(vouchersResponse!!.vouchers!!.size>0){
                                 // The list is cleared first, so a repeated call does not stack old
                                 // vouchers.
                                 listData!!.clear()
-                                listData.addAll(loginResponse!!.vouchers!!)
+                                listData.addAll(vouchersResponse!!.vouchers!!)
                                 // The order is reversed so the server's last voucher is shown
                                 // first. For example, [A, B, C] becomes [C, B, A], and C fills the
                                 // card.

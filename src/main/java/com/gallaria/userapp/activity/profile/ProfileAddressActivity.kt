@@ -326,12 +326,12 @@ class ProfileAddressActivity : AppCompatActivity() {
                 .doOnSubscribe { disposables.add(it) }
                 .doOnError { isImageChanged = true }
                 .subscribeWith(object : DisposableObserver<ProfileUpdateResponse?>() {
-                    override fun onNext(@NonNull updateRideResponse: ProfileUpdateResponse) {
+                    override fun onNext(@NonNull profileUpdateResponse: ProfileUpdateResponse) {
                         hideDialog()
 
                         // Only status 200 counts as success. Any other status shows the server's
                         // message and keeps the user on this screen.
-                        if (updateRideResponse.status == 200) {
+                        if (profileUpdateResponse.status == 200) {
                             resources.getString(R.string.msg_profile_update)
                                 .toast(this@ProfileAddressActivity)
                             // On success the user goes to MainActivity and this screen is closed.
@@ -343,13 +343,13 @@ class ProfileAddressActivity : AppCompatActivity() {
                             )
                             finish()
                         } else {
-                            updateRideResponse.message!!.toast(this@ProfileAddressActivity)
+                            profileUpdateResponse.message!!.toast(this@ProfileAddressActivity)
                         }
 
                         try {
                             AppUtil.addConnectionToLog(
                                 this@ProfileAddressActivity,
-                                updateRideResponse.status.toString(), formatedDate, ""
+                                profileUpdateResponse.status.toString(), formatedDate, ""
                             )
                         } catch (e: Exception) {
                         }
@@ -436,9 +436,9 @@ class ProfileAddressActivity : AppCompatActivity() {
                 .doOnSubscribe { disposables.add(it) }
                 .doOnError { isDocChanged = true }
                 .subscribeWith(object : DisposableObserver<ProfileUpdateResponse?>() {
-                    override fun onNext(@NonNull updateRideResponse: ProfileUpdateResponse) {
+                    override fun onNext(@NonNull profileUpdateResponse: ProfileUpdateResponse) {
                         hideDialog()
-                        if (updateRideResponse.status == 200) {
+                        if (profileUpdateResponse.status == 200) {
                             resources.getString(R.string.msg_profile_update)
                                 .toast(this@ProfileAddressActivity)
                             startActivity(
@@ -449,13 +449,13 @@ class ProfileAddressActivity : AppCompatActivity() {
                             )
                             finish()
                         } else {
-                            updateRideResponse.message!!.toast(this@ProfileAddressActivity)
+                            profileUpdateResponse.message!!.toast(this@ProfileAddressActivity)
                         }
 
                         try {
                             AppUtil.addConnectionToLog(
                                 this@ProfileAddressActivity,
-                                updateRideResponse.status.toString(), formatedDate, ""
+                                profileUpdateResponse.status.toString(), formatedDate, ""
                             )
                         } catch (e: Exception) {
                         }
@@ -544,9 +544,9 @@ class ProfileAddressActivity : AppCompatActivity() {
                 .doOnSubscribe { disposables.add(it) }
                 .doOnError { isImageChanged = true; isDocChanged = true }
                 .subscribeWith(object : DisposableObserver<ProfileUpdateResponse?>() {
-                    override fun onNext(@NonNull updateRideResponse: ProfileUpdateResponse) {
+                    override fun onNext(@NonNull profileUpdateResponse: ProfileUpdateResponse) {
                         hideDialog()
-                        if (updateRideResponse.status == 200) {
+                        if (profileUpdateResponse.status == 200) {
                             resources.getString(R.string.msg_profile_update)
                                 .toast(this@ProfileAddressActivity)
                             startActivity(
@@ -557,13 +557,13 @@ class ProfileAddressActivity : AppCompatActivity() {
                             )
                             finish()
                         } else {
-                            updateRideResponse.message!!.toast(this@ProfileAddressActivity)
+                            profileUpdateResponse.message!!.toast(this@ProfileAddressActivity)
                         }
 
                         try {
                             AppUtil.addConnectionToLog(
                                 this@ProfileAddressActivity,
-                                updateRideResponse.status.toString(), formatedDate, ""
+                                profileUpdateResponse.status.toString(), formatedDate, ""
                             )
                         } catch (e: Exception) {
                         }
@@ -647,10 +647,10 @@ class ProfileAddressActivity : AppCompatActivity() {
             observable!!.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { disposables.add(it) }
                 .subscribeWith(object : DisposableObserver<ProfileUpdateResponse?>() {
-                    override fun onNext(@NonNull updateRideResponse: ProfileUpdateResponse) {
+                    override fun onNext(@NonNull profileUpdateResponse: ProfileUpdateResponse) {
                         hideDialog()
 
-                        if (updateRideResponse.status == 200) {
+                        if (profileUpdateResponse.status == 200) {
                             resources.getString(R.string.msg_profile_update)
                                 .toast(this@ProfileAddressActivity)
                             startActivity(
@@ -661,13 +661,13 @@ class ProfileAddressActivity : AppCompatActivity() {
                             )
                             finish()
                         } else {
-                            updateRideResponse.message!!.toast(this@ProfileAddressActivity)
+                            profileUpdateResponse.message!!.toast(this@ProfileAddressActivity)
                         }
 
                         try {
                             AppUtil.addConnectionToLog(
                                 this@ProfileAddressActivity,
-                                updateRideResponse.status.toString(), formatedDate, ""
+                                profileUpdateResponse.status.toString(), formatedDate, ""
                             )
                         } catch (e: Exception) {
                         }

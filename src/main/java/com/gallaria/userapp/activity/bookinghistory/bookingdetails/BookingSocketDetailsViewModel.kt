@@ -571,49 +571,49 @@ class BookingSocketDetailsViewModel : BaseObservable {
         // onNext writes to views.
         options2!!.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<SingleBookingResponse>() {
-                override fun onNext(options: SingleBookingResponse) {
+                override fun onNext(singleBookingResponse: SingleBookingResponse) {
                     hideDialog()
 
 
                     // A response without status 200 leaves the screen as it was; only the progress
                     // dialog is hidden.
-                    if (options.status != null && options.status==200) {
+                    if (singleBookingResponse.status != null && singleBookingResponse.status==200) {
 
                         // overridePrice takes precedence over quotePrice. Either is prefixed by
                         // the stored currency text and a space, so "£" and 25.0 give "£ 25.0".
-                        if(options.booking!!.overridePrice!=null) {
+                        if(singleBookingResponse.booking!!.overridePrice!=null) {
                             val txtMoneyfixedprice = mContext.findViewById<TextView>(R.id.txtMoneyfixedprice)
                             txtMoneyfixedprice!!.text =
-                                PreferenceConnector.readString(mContext, "currencyofCountry", "")+" "+options.booking.overridePrice
+                                PreferenceConnector.readString(mContext, "currencyofCountry", "")+" "+singleBookingResponse.booking.overridePrice
                         }
                         else{
                             val txtMoneyfixedprice = mContext.findViewById<TextView>(R.id.txtMoneyfixedprice)
                             txtMoneyfixedprice!!.text =
-                                PreferenceConnector.readString(mContext, "currencyofCountry", "")+" "+options.booking.quotePrice
+                                PreferenceConnector.readString(mContext, "currencyofCountry", "")+" "+singleBookingResponse.booking.quotePrice
                         }
 
 
                         // setValue hides btnPayNow, so it has to run before the payment block
                         // below. That block then decides the button's final visibility.
-                        setValue(options)
+                        setValue(singleBookingResponse)
 
-                        if (options.booking.carType!!.image!=null) {
+                        if (singleBookingResponse.booking.carType!!.image!=null) {
 
                             Glide.with(mContext)
-                                .load(options.booking.carType.image)
+                                .load(singleBookingResponse.booking.carType.image)
                                 .apply(RequestOptions().placeholder(R.drawable.driver_car).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                     .error(R.drawable.driver_car))
                                 .into(mContext.findViewById<ImageView>(R.id.imgdriver))
                         }
 
                         // Kept for the duplicate-via check in onActivityResultCallBack.
-                        viasListName=options.booking.vias!!
+                        viasListName=singleBookingResponse.booking.vias!!
                         val layoutManageEdu = LinearLayoutManager(mContext)
                         val viasRecycle = mContext.findViewById(R.id.viasRecycle) as RecyclerView
 
                         // A new adapter is set on every fetch, so the list reflects the latest
                         // vias.
-                        val mAdapterSkills = ViasAdapter(mContext, options.booking.vias!!)
+                        val mAdapterSkills = ViasAdapter(mContext, singleBookingResponse.booking.vias!!)
                         viasRecycle!!.setAdapter(mAdapterSkills)
                         viasRecycle!!.setLayoutManager(layoutManageEdu)
                         mAdapterSkills!!.notifyDataSetChanged()
@@ -623,11 +623,11 @@ class BookingSocketDetailsViewModel : BaseObservable {
                         // The pay button shows only when payment and amountLeft are both present
                         // and amountLeft is not exactly 0.0. An amountLeft of 12.5 reads "PAY NOW
                         // £12.5".
-                        if (options.booking.payment!== null) {
-                            if (options.booking.payment.amountLeft!==null) {
-                                if (options.booking.payment.amountLeft!=0.0) {
+                        if (singleBookingResponse.booking.payment!== null) {
+                            if (singleBookingResponse.booking.payment.amountLeft!==null) {
+                                if (singleBookingResponse.booking.payment.amountLeft!=0.0) {
                                     val Btn_PayNow = mContext.findViewById<TextView>(R.id.btnPayNow)
-                                    Btn_PayNow!!.text = "PAY NOW £"+options.booking.payment.amountLeft
+                                    Btn_PayNow!!.text = "PAY NOW £"+singleBookingResponse.booking.payment.amountLeft
                                     val btnPayNow = mContext.findViewById<TextView>(R.id.btnPayNow)
                                     btnPayNow!!.visibility = View.VISIBLE
                                 }else{
@@ -645,7 +645,7 @@ class BookingSocketDetailsViewModel : BaseObservable {
 
                         // ---- Status label for the booking status code ----
 
-                        if (options.booking.status!!.toString().contentEquals("17")) {
+                        if (singleBookingResponse.booking.status!!.toString().contentEquals("17")) {
                             statusBookingSet="Completed"
 
                             val ratingBar = mContext.findViewById<Button>(R.id.ratingBar)
@@ -653,52 +653,52 @@ class BookingSocketDetailsViewModel : BaseObservable {
 
                         }
 
-                        if (options.booking.status.toString().contentEquals("0")) {
+                        if (singleBookingResponse.booking.status.toString().contentEquals("0")) {
 
                             statusBookingSet="Booking Deleted by system"
 
                         }
 
-                        if (options.booking.status.toString().contentEquals("1")) {
+                        if (singleBookingResponse.booking.status.toString().contentEquals("1")) {
 
                             statusBookingSet="New booking"
 
                         }
 
-                        if (options.booking.status.toString().contentEquals("10")) {
+                        if (singleBookingResponse.booking.status.toString().contentEquals("10")) {
                             statusBookingSet="Booking Dispatched"
                         }
 
-                        if (options.booking.status.toString().contentEquals("13")) {
+                        if (singleBookingResponse.booking.status.toString().contentEquals("13")) {
 
                             statusBookingSet="Booking Dispatched"
                         }
 
-                        if (options.booking.status.toString().contentEquals("34")) {
+                        if (singleBookingResponse.booking.status.toString().contentEquals("34")) {
                             statusBookingSet="Office cancellation"
                         }
 
-                        if (options.booking.status.toString().contentEquals("14")) {
+                        if (singleBookingResponse.booking.status.toString().contentEquals("14")) {
 
                             statusBookingSet="Arrived and Waiting"
                         }
 
-                        if (options.booking.status.toString().contentEquals("16")) {
+                        if (singleBookingResponse.booking.status.toString().contentEquals("16")) {
 
                             statusBookingSet="About to Drop"
                         }
 
-                        if (options.booking.status.toString().contentEquals("31")) {
+                        if (singleBookingResponse.booking.status.toString().contentEquals("31")) {
 
                             statusBookingSet="Client cancel"
                         }
 
                         // Any code not matched above, including 15, falls back to "On the way".
-                        if (!options.booking.status.toString().contentEquals("31") && !options.booking.status.toString().contentEquals("0") && !options.booking.status.toString()
-                                .contentEquals("1") && !options.booking.status.toString().contentEquals("10") && !options.booking.status.toString()
-                                .contentEquals("13") && !options.booking.status.toString().contentEquals("34") && !options.booking.status.toString()
-                                .contentEquals("14") && !options.booking.status.toString().contentEquals("16") && !options.booking.status.toString()
-                                .contentEquals("17") && !options.booking.status.toString().contentEquals("31")
+                        if (!singleBookingResponse.booking.status.toString().contentEquals("31") && !singleBookingResponse.booking.status.toString().contentEquals("0") && !singleBookingResponse.booking.status.toString()
+                                .contentEquals("1") && !singleBookingResponse.booking.status.toString().contentEquals("10") && !singleBookingResponse.booking.status.toString()
+                                .contentEquals("13") && !singleBookingResponse.booking.status.toString().contentEquals("34") && !singleBookingResponse.booking.status.toString()
+                                .contentEquals("14") && !singleBookingResponse.booking.status.toString().contentEquals("16") && !singleBookingResponse.booking.status.toString()
+                                .contentEquals("17") && !singleBookingResponse.booking.status.toString().contentEquals("31")
                         ) {
                             statusBookingSet="On the way"
                         }
@@ -730,18 +730,18 @@ class BookingSocketDetailsViewModel : BaseObservable {
             mApiInterface?.cancelInstantBooking(mContext.bookingKey!!,  true,apikey!!)
         options2!!.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<GeneralResponse>() {
-                override fun onNext(options: GeneralResponse) {
+                override fun onNext(generalResponse: GeneralResponse) {
                     hideDialog()
-                    System.out.println("STATUS------" + options.status)
+                    System.out.println("STATUS------" + generalResponse.status)
 
                     // Both outcomes need a message. The server's message is shown either in the
                     // dashboard dialog or in the could-not-cancel dialog.
-                    if (options!=null && options!!.status== 200) {
-                        System.out.println("STATUS EQUALS------" + options.status)
-                        gotoDashboardDialog(options.message!!)
+                    if (generalResponse!=null && generalResponse!!.status== 200) {
+                        System.out.println("STATUS EQUALS------" + generalResponse.status)
+                        gotoDashboardDialog(generalResponse.message!!)
                     }else{
-                        System.out.println("STATUS NOT EQUALS------" + options.status)
-                        couldNotCancelled(options.message!!)
+                        System.out.println("STATUS NOT EQUALS------" + generalResponse.status)
+                        couldNotCancelled(generalResponse.message!!)
                     }
 
                 }
@@ -772,14 +772,14 @@ class BookingSocketDetailsViewModel : BaseObservable {
             mApiInterface?.payNowExtra( "1", mContext.bookingKey!!,apikey!!)
         options2!!.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<GeneralResponse>() {
-                override fun onNext(options: GeneralResponse) {
+                override fun onNext(generalResponse: GeneralResponse) {
                     hideDialog()
-                    System.out.println("STATUS------" + options.status)
-                    if (options!= null && options!!.status== 200) {
+                    System.out.println("STATUS------" + generalResponse.status)
+                    if (generalResponse!= null && generalResponse!!.status== 200) {
                         payNowDialog()
                     }else{
-                        System.out.println("STATUS NOT EQUALS------" + options.status)
-                        options.message!!.toast(mContext)
+                        System.out.println("STATUS NOT EQUALS------" + generalResponse.status)
+                        generalResponse.message!!.toast(mContext)
                     }
 
                 }
@@ -817,16 +817,16 @@ class BookingSocketDetailsViewModel : BaseObservable {
             )
         options2!!.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<UpdateViasResponse>() {
-                override fun onNext(options: UpdateViasResponse) {
+                override fun onNext(updateViasResponse: UpdateViasResponse) {
                     hideDialog()
-                    if (options!= null && options!!.status== 200) {
+                    if (updateViasResponse!= null && updateViasResponse!!.status== 200) {
 
-                        System.out.println("STATUS--------" +  options.status)
-                        newPriceConfirmDialog(options.quote!!)
+                        System.out.println("STATUS--------" +  updateViasResponse.status)
+                        newPriceConfirmDialog(updateViasResponse.quote!!)
 
                     }else{
-                        System.out.println("STATUS--------" +  options.status)
-                        retryViasDialog(options.message!!)
+                        System.out.println("STATUS--------" +  updateViasResponse.status)
+                        retryViasDialog(updateViasResponse.message!!)
                     }
 
                 }
@@ -862,14 +862,14 @@ class BookingSocketDetailsViewModel : BaseObservable {
             )
         options2!!.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<ConfirmViasResponse>() {
-                override fun onNext(options: ConfirmViasResponse) {
+                override fun onNext(confirmViasResponse: ConfirmViasResponse) {
                     hideDialog()
-                    if (options!= null && options!!.status== 200) {
+                    if (confirmViasResponse!= null && confirmViasResponse!!.status== 200) {
 
                        bookingHistoryDialog()
 
                     }else{
-                        retryViasDialog(options.message!!)
+                        retryViasDialog(confirmViasResponse.message!!)
                     }
 
                 }

@@ -194,9 +194,9 @@ class BookingRatingViewModel(var mContext: BookingRatingActivity) : BaseObservab
 
         val observable = mApiInterface?.driverTipApi(transectionType, amount, bookingkey,apiKey)
         observable!!.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<BookingAddTransaction>() {
-            override fun onNext(loginModel: BookingAddTransaction) {
+            override fun onNext(transaction: BookingAddTransaction) {
                 hideDialog()
-                when(loginModel.status) {
+                when(transaction.status) {
                     200 -> {
 
                         var bookingAddTransaction = AlertDialog.Builder(mContext)
