@@ -282,7 +282,7 @@ class StripPaymentActivity : AppCompatActivity() {
         // rounded to the nearest unit. A null quote or price throws here.
         val sourceParams = SourceParams.createThreeDSecureParams(
             amount = (quote!!.price!! * 100).roundToLong(),
-            currency = PreferenceConnector.readString(this!!,"currency_value","")!!,
+            currency = PreferenceConnector.readString(this,"currency_value","")!!,
             returnUrl = RETURN_URL,
             card = source.id.orEmpty())
 
