@@ -52,12 +52,12 @@ class LocationService : Service() {
         throw UnsupportedOperationException("Not yet implemented------")
     }
 
-    var mHandler12: Handler? = null
+    var pingHandler: Handler? = null
     /**
      * This runnable sends the app-level ping frame plus a WebSocket ping. If the link is down, it
      * reconnects instead.
      */
-    var mn_Runnable12: Runnable = object : Runnable {
+    var pingRunnable: Runnable = object : Runnable {
         override fun run() {
 
             if (connection!!.isConnected()) {
@@ -78,11 +78,11 @@ class LocationService : Service() {
 
         }
     }
-    var mHandler10: Handler? = null
+    var socketPingHandler: Handler? = null
     /**
-     * Same as mn_Runnable12, but it sends only the WebSocket ping.
+     * Same as pingRunnable, but it sends only the WebSocket ping.
      */
-    var mn_Runnable10: Runnable = object : Runnable {
+    var socketPingRunnable: Runnable = object : Runnable {
         override fun run() {
 
             if (connection!!.isConnected()) {
@@ -102,17 +102,17 @@ class LocationService : Service() {
 
         }
     }
-    var T = Timer()
-    var timer = Timer()
+    var pingTimer = Timer()
+    var socketPingTimer = Timer()
     /**
      * Each start reuses the handlers, creating them on first use, and posts one more delayed run
      * of each runnable. The base class result keeps its default restart behaviour.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        mHandler12 = mHandler12 ?: Handler(Looper.getMainLooper())
-        mHandler12!!.postDelayed(mn_Runnable12, 45000)
-        mHandler10 = mHandler10 ?: Handler(Looper.getMainLooper())
-        mHandler10!!.postDelayed(mn_Runnable10, 55000)
+        pingHandler = pingHandler ?: Handler(Looper.getMainLooper())
+        pingHandler!!.postDelayed(pingRunnable, 45000)
+        socketPingHandler = socketPingHandler ?: Handler(Looper.getMainLooper())
+        socketPingHandler!!.postDelayed(socketPingRunnable, 55000)
         return super.onStartCommand(intent, flags, startId)
     }
 
@@ -125,24 +125,24 @@ class LocationService : Service() {
 
 
         val interval1: Long = 45000
-        // This timer thread does not run the ping itself. Every 45 s it posts mn_Runnable12 with a
-        // further 45 s delay, so a tick at 45 s runs the ping at 90 s. mHandler12 must already be
+        // This timer thread does not run the ping itself. Every 45 s it posts pingRunnable with a
+        // further 45 s delay, so a tick at 45 s runs the ping at 90 s. pingHandler must already be
         // set by onStartCommand before the first tick.
-        T.scheduleAtFixedRate(object : TimerTask() {
+        pingTimer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
 
-                mHandler12!!.postDelayed(mn_Runnable12, interval1)
+                pingHandler!!.postDelayed(pingRunnable, interval1)
 
             }
         }, interval1, interval1)
 
         val interval2: Long = 55000
-        // The first tick is at 55 s, then one every 3000 ms. Each tick queues mn_Runnable10
+        // The first tick is at 55 s, then one every 3000 ms. Each tick queues socketPingRunnable
         // another 55 s out, so after warm-up a WebSocket ping runs about every 3 s.
-        timer.scheduleAtFixedRate(object : TimerTask() {
+        socketPingTimer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
 
-                mHandler10!!.postDelayed(mn_Runnable10, interval2)
+                socketPingHandler!!.postDelayed(socketPingRunnable, interval2)
 
             }
         }, interval2, 3000)
@@ -471,10 +471,10 @@ class LocationService : Service() {
             unSubscribe()
         }
         stopped = true
-        T.cancel()
-        timer.cancel()
-        mHandler12?.removeCallbacks(mn_Runnable12)
-        mHandler10?.removeCallbacks(mn_Runnable10)
+        pingTimer.cancel()
+        socketPingTimer.cancel()
+        pingHandler?.removeCallbacks(pingRunnable)
+        socketPingHandler?.removeCallbacks(socketPingRunnable)
         runCatching { connection?.sendClose() }
         println("Location Service Detaroy-----")
     }

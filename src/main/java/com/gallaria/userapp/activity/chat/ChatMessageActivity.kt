@@ -54,9 +54,9 @@ class ChatMessageActivity : AppCompatActivity() {
     var hash: String? = null
     var T: Timer = Timer()
 
-    var mHandler10: Handler? = null
+    var pollHandler: Handler? = null
     var timer: Timer = Timer()
-    var mn_Runnable10: Runnable = object : Runnable {
+    var pollRunnable: Runnable = object : Runnable {
         override fun run() {
             connection = (application as MyApp).connection
             // The list is re-requested only while nothing has loaded yet. Once any post is
@@ -100,13 +100,13 @@ class ChatMessageActivity : AppCompatActivity() {
             hash= intent.getStringExtra("hash")
             hash?.let { postList(it) }
         }
-        mHandler10 = Handler(Looper.getMainLooper())
-        // Every 3 s the timer posts mn_Runnable10 to the main thread with a further 3 s delay. The
+        pollHandler = Handler(Looper.getMainLooper())
+        // Every 3 s the timer posts pollRunnable to the main thread with a further 3 s delay. The
         // first check therefore runs about 6 s after onCreate.
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 println("CHECK POST LIST-------")
-                mHandler10!!.postDelayed(mn_Runnable10, 3000)
+                pollHandler!!.postDelayed(pollRunnable, 3000)
             }
         }, 3000, 3000)
 
@@ -402,7 +402,7 @@ class ChatMessageActivity : AppCompatActivity() {
     override fun onDestroy() {
         timer.cancel()
         T.cancel()
-        mHandler10?.removeCallbacks(mn_Runnable10)
+        pollHandler?.removeCallbacks(pollRunnable)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receivePostReceiver)
         super.onDestroy()

@@ -75,14 +75,14 @@ class ChatUserListActivity : AppCompatActivity(), ChatUserListingApdater.UpdateL
         adapter!!.notifyDataSetChanged()
 
         // Every 3 seconds, re-check the connection and request the list again while it is still empty
-        mHandler10 = Handler(Looper.getMainLooper())
+        pollHandler = Handler(Looper.getMainLooper())
         // The Timer fires on a background thread, so each tick posts the check to the main looper
         // with a further 3000 ms delay. The first check therefore runs about 6 s after onCreate,
         // and later ones every 3 s.
         timer!!.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 println("CHECK USER LIST-------")
-                mHandler10!!.postDelayed(mn_Runnable10, 3000)
+                pollHandler!!.postDelayed(pollRunnable, 3000)
             }
         }, 3000, 3000)
 
@@ -212,7 +212,7 @@ class ChatUserListActivity : AppCompatActivity(), ChatUserListingApdater.UpdateL
     override fun onDestroy() {
         timer.cancel()
         T.cancel()
-        mHandler10?.removeCallbacks(mn_Runnable10)
+        pollHandler?.removeCallbacks(pollRunnable)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receivePostReceiver)
         super.onDestroy()
@@ -224,12 +224,12 @@ class ChatUserListActivity : AppCompatActivity(), ChatUserListingApdater.UpdateL
     override fun updateUserList() {
         listReuest()
     }
-    var mHandler10: Handler? = null
+    var pollHandler: Handler? = null
     /**
      * Runs on the main thread because it is posted to the main looper, the same thread the
      * receivers update topicItems on.
      */
-    var mn_Runnable10: Runnable = object : Runnable {
+    var pollRunnable: Runnable = object : Runnable {
         override fun run() {
             connection = (application as MyApp).connection
             if (connection?.isConnected() == true) {
