@@ -141,9 +141,9 @@ class PaymentDetailsViewModel(private var mContext: PaymentDetailsActivity) : Ba
 
         mContext.txtsalooncar.text=Editable.Factory().newEditable(selectedCarName)
         // A missing map value is joined in as the text "null", e.g. "null Passangers".
-        mContext.txtperson.text=Editable.Factory().newEditable(mapBookingRequest["passengers_number"] as String? +" Passangers")
-        mContext.txtluggage.text=Editable.Factory().newEditable(mapBookingRequest["hand_luggage"] as String? +" Check In Luggage")
-        mContext.txtsmall.text=Editable.Factory().newEditable(mapBookingRequest["checkin_luggage"] as String? +" Small Hand Bag")
+        mContext.txtperson.text=Editable.Factory().newEditable(mapBookingRequest["passengers_number"] +" Passangers")
+        mContext.txtluggage.text=Editable.Factory().newEditable(mapBookingRequest["hand_luggage"] +" Check In Luggage")
+        mContext.txtsmall.text=Editable.Factory().newEditable(mapBookingRequest["checkin_luggage"] +" Small Hand Bag")
 
         if ((mContext.WIFION) == "WiFi Access") {
             mContext.txtwifi.visibility = View.VISIBLE
