@@ -42,4 +42,9 @@ class OnTheWayActivity : AppCompatActivity() {
         startActivity(i)
         finish()
     }
+
+    override fun onDestroy() {
+        viewModel?.disposables?.clear()
+        super.onDestroy()
+    }
 }

@@ -20,6 +20,7 @@ import com.gallaria.userapp.utill.toast
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -28,6 +29,8 @@ import io.reactivex.schedulers.Schedulers
  * view set before construction.
  */
 class OnTheWayViewModel(mContext: OnTheWayActivity) : BaseObservable() {
+    /** The screen's requests, released when the screen is destroyed. */
+    val disposables = CompositeDisposable()
     var apikey: String?
     private var dialog: ProgressDialog? = null
     var mContext: OnTheWayActivity
@@ -61,6 +64,7 @@ class OnTheWayViewModel(mContext: OnTheWayActivity) : BaseObservable() {
         liveBookingsCall!!
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { disposables.add(it) }
                 .subscribeWith(object : DisposableObserver<LiveBookingResponse>() {
                     override fun onNext(liveBookingResponse: LiveBookingResponse) {
                         hideDialog()
