@@ -90,8 +90,8 @@ class ReferConvertCouponAdapter(
             println(output)
             println("getDays getDateConvert:11 " + output)
             // The pattern always writes a literal 'T', so indexOf never returns -1 here.
-            var ddll = output.indexOf("T")
-            output = output.substring(0, ddll)
+            var timeIndex = output.indexOf("T")
+            output = output.substring(0, timeIndex)
             println("getDays getDateConvert:22 " + output)
             dateRemaning = output
 

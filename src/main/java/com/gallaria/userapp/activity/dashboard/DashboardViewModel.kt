@@ -416,16 +416,16 @@ class DashboardViewModel(var mContext: DashboardActivity) : BaseObservable() {
             // fractional seconds or a zone suffix.
             val date = simpleDateFormat.parse(tokenDate)
             println(date)
-            val getDate = simpleDateFormat.format(date)
-            println(getDate)
+            val formatted = simpleDateFormat.format(date)
+            println(formatted)
 
-            println("getDays getDateConvert:11 " + getDate!!.toString())
+            println("getDays getDateConvert:11 " + formatted)
 
             // After formatting, the pattern always contains 'T', so the index is never -1.
-            val INDEX1 = getDate!!.indexOf("T")
-            val _getDate = getDate!!.substring(0, INDEX1)
-            println("getDays getDateConvert:22 " + _getDate!!.toString())
-            dateRemaning = _getDate
+            val timeIndex = formatted.indexOf("T")
+            val datePart = formatted.substring(0, timeIndex)
+            println("getDays getDateConvert:22 " + datePart)
+            dateRemaning = datePart
         } catch (e: ParseException) {
             println("getDays ParseException:11 "+e)
             e.printStackTrace()

@@ -281,17 +281,17 @@ class ReferAndEarnViewModel(var mContext: ReferAndEarnActivity) :
             // Formatting the parsed value back with the same pattern always puts a space between
             // date and time, so the indexOf below finds it and the result keeps only the
             // yyyy-MM-dd part.
-            val tokenDate1 = format.format(futureDate)
-            println(tokenDate1)
+            val formatted = format.format(futureDate)
+            println(formatted)
 
             // keep only the date part before the time
-            val index: Int = tokenDate1.indexOf(" ")
-            val tokenDate2 = tokenDate1.substring(0, index)
+            val index: Int = formatted.indexOf(" ")
+            val datePart = formatted.substring(0, index)
 
-            println("getDays Days:11 $tokenDate2")
+            println("getDays Days:11 $datePart")
             // dateRemaning is shared with getDateConvert; on a ParseException it takes the
             // unparsed text.
-            dateRemaning = tokenDate2
+            dateRemaning = datePart
 
 
         } catch (e: ParseException) {
@@ -312,16 +312,16 @@ class ReferAndEarnViewModel(var mContext: ReferAndEarnActivity) :
         try {
             val futureDate = format.parse(tokenDate)
             println(futureDate)
-            val tokenDate1 = format.format(futureDate)
-            println(tokenDate1)
-            println("getDays getDateConvert:11 $tokenDate1")
+            val formatted = format.format(futureDate)
+            println(formatted)
+            println("getDays getDateConvert:11 $formatted")
             // The pattern writes a literal 'T' between date and time, so cutting at the first 'T'
             // leaves only the yyyy-MM-dd part.
-            val index: Int = tokenDate1.indexOf("T")
-            val tokenDate2 = tokenDate1.substring(0, index)
+            val index: Int = formatted.indexOf("T")
+            val datePart = formatted.substring(0, index)
 
-            println("getDays getDateConvert:22 $tokenDate2")
-            dateRemaning = tokenDate2
+            println("getDays getDateConvert:22 $datePart")
+            dateRemaning = datePart
 
 
         } catch (e: ParseException) {
