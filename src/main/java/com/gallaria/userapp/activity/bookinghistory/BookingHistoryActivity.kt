@@ -51,4 +51,9 @@ class BookingHistoryActivity : AppCompatActivity() {
         startActivity(mainActivity)
         finish()
     }
+
+    override fun onDestroy() {
+        bookingHistoryViewModel?.onDestroy()
+        super.onDestroy()
+    }
 }

@@ -1,9 +1,6 @@
 package com.gallaria.userapp.activity.bookinghistory
 
-import android.app.Activity
-import android.app.Application
 import android.app.ProgressDialog
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
@@ -21,7 +18,7 @@ import com.gallaria.userapp.utill.AppUtil
 import com.gallaria.userapp.utill.PreferenceConnector
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -40,22 +37,12 @@ class BookingHistoryViewModel(private var mContext: BookingHistoryActivity, val 
     val layoutManagerAppointment = LinearLayoutManager(mContext)
     var apikey: String? = ""
     private var mApiInterface: ApiInterface? = null
-    private var disposable: Disposable? = null
+    private val disposables = CompositeDisposable()
 
-    private val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
-        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-        override fun onActivityStarted(activity: Activity) {}
-        override fun onActivityResumed(activity: Activity) {}
-        override fun onActivityPaused(activity: Activity) {}
-        override fun onActivityStopped(activity: Activity) {}
-        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-        override fun onActivityDestroyed(activity: Activity) {
-            if (activity === mContext) {
-                disposable?.dispose()
-                hideDialog()
-                mContext.application.unregisterActivityLifecycleCallbacks(this)
-            }
-        }
+    /** Called when the screen is destroyed: releases the request and closes the dialog. */
+    fun onDestroy() {
+        disposables.clear()
+        hideDialog()
     }
 
     private fun showDialog() {
@@ -83,7 +70,8 @@ class BookingHistoryViewModel(private var mContext: BookingHistoryActivity, val 
         val formatedDate = df.format(date)
         // The request runs on a background thread; results come back on the main thread because
         // the callbacks touch views.
-        disposable = mApiInterface?.bookinglist(apikey!!)!!.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        mApiInterface?.bookinglist(apikey!!)!!.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribeWith(object : DisposableObserver<BookingListAllResponse>() {
                 override fun onError(e: Throwable) {
                     // The dialog is dismissed first so a failed request does not leave the spinner
@@ -158,7 +146,6 @@ class BookingHistoryViewModel(private var mContext: BookingHistoryActivity, val 
     init {
         apikey = PreferenceConnector.readString(mContext, "apiKey", "")
         mApiInterface = AppClient().getClient(mContext).create(ApiInterface::class.java)
-        mContext.application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
         getBookingListAll()
     }
 }

@@ -64,4 +64,9 @@ class TicketsHistoryActivity : AppCompatActivity() {
         super.onResume()
         mBiniding!!.viewModel?.getTicketDetailsAPI(ticketId, apikey)
     }
+
+    override fun onDestroy() {
+        viewModel?.disposables?.clear()
+        super.onDestroy()
+    }
 }

@@ -1,9 +1,6 @@
 package com.gallaria.userapp.activity.clientsupport.tickethistory
 
-import android.app.Activity
-import android.app.Application
 import android.app.ProgressDialog
-import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -20,7 +17,7 @@ import com.gallaria.userapp.retrofit.api_response.client_support.TicketHistoryRe
 import com.gallaria.userapp.utill.AppUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
@@ -56,30 +53,17 @@ class TicketsHistoryViewModel(var mContext: TicketsHistoryActivity) : BaseObserv
         }
     }
 
-    private fun disposeOnDestroy(disposable: Disposable) {
-        mContext.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityDestroyed(activity: Activity) {
-                if (activity === mContext) {
-                    disposable.dispose()
-                    mContext.application.unregisterActivityLifecycleCallbacks(this)
-                }
-            }
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-        })
-    }
+    /** The screen's requests, released when the screen is destroyed. */
+    val disposables = CompositeDisposable()
 
     fun getTicketDetailsAPI(ticketID: String, apiKey: String) {
         this.showDialog()
         val observable: Observable<TicketHistoryResponse> = mApiInterface!!.getTicketDetailsAPI(ticketID, apiKey)
         // The request runs on a new thread, and results come back on the main thread because the
         // callbacks write straight into the activity's views.
-        val subscription = observable.subscribeOn(Schedulers.newThread())
+        observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { disposables.add(it) }
                 .subscribeWith(object : DisposableObserver<TicketHistoryResponse>() {
                     override fun onNext(t: TicketHistoryResponse) {
                         // Dismissed before the status check so the dialog closes whatever the
@@ -126,7 +110,6 @@ class TicketsHistoryViewModel(var mContext: TicketsHistoryActivity) : BaseObserv
                     }
 
                 })
-        disposeOnDestroy(subscription)
     }
 
     fun setValuesAPI(beanResponse: TicketHistoryResponse) {
