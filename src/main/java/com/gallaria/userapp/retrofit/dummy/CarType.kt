@@ -4,8 +4,9 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Gson fills this from JSON by the annotated keys. Every field is nullable with a default, so a
- * missing key leaves null and readers must null-check. Count and price fields are Int, so Gson
- * rejects a fractional value such as 12.5. Items in replacements may themselves be null.
+ * missing key leaves null and readers must null-check. Counts and most prices are Int, so Gson
+ * rejects a fractional value such as 12.5 there; the unit price, minimum charge and extra distance
+ * cost are Double. Items in replacements may themselves be null.
  */
 data class CarType(
 
@@ -16,10 +17,10 @@ data class CarType(
 	val passengers: Int? = null,
 
 	@SerializedName("every_extra_distance_cost")
-	val everyExtraDistanceCost: Int? = null,
+	val everyExtraDistanceCost: Double? = null,
 
 	@SerializedName("minimum_charge")
-	val minimumCharge: Int? = null,
+	val minimumCharge: Double? = null,
 
 	@SerializedName("every_extra_distance")
 	val everyExtraDistance: Int? = null,
@@ -37,7 +38,7 @@ data class CarType(
 	val showOnBookingForm: Boolean? = null,
 
 	@SerializedName("price_unit")
-	val priceUnit: Int? = null,
+	val priceUnit: Double? = null,
 
 	@SerializedName("luggage")
 	val luggage: Int? = null,

@@ -11,10 +11,10 @@ data class ReplacementsItem(
 	val passengers: Int? = null,
 
 	@field:SerializedName("every_extra_distance_cost")
-	val everyExtraDistanceCost: Int?= null,
+	val everyExtraDistanceCost: Double?= null,
 
 	@field:SerializedName("minimum_charge")
-	val minimumCharge: Int?= null,
+	val minimumCharge: Double?= null,
 
 	@field:SerializedName("every_extra_distance")
 	val everyExtraDistance: Int?= null,

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every parameter has a default, so Kotlin emits a no-arg constructor, and any key missing from
  * the JSON stays null. Renaming a property is harmless, but changing a SerializedName string
- * breaks the mapping. Only priceUnit accepts fractions, since Gson rejects a decimal value for the
- * Int fields. The replacements list may hold null entries.
+ * breaks the mapping. Only priceUnit, minimumCharge and everyExtraDistanceCost accept fractions,
+ * since Gson rejects a decimal value for the Int fields. The replacements list may hold null entries.
  */
 data class CarType(
 
@@ -17,10 +17,10 @@ data class CarType(
 	val passengers: Int? = null,
 
 	@field:SerializedName("every_extra_distance_cost")
-	val everyExtraDistanceCost: Int? = null,
+	val everyExtraDistanceCost: Double? = null,
 
 	@field:SerializedName("minimum_charge")
-	val minimumCharge: Int? = null,
+	val minimumCharge: Double? = null,
 
 	@field:SerializedName("every_extra_distance")
 	val everyExtraDistance: Int? = null,

@@ -17,10 +17,10 @@ data class CarType(
 	val passengers: Int? = null,
 
 	@field:SerializedName("every_extra_distance_cost")
-	val everyExtraDistanceCost: Int? = null,
+	val everyExtraDistanceCost: Double? = null,
 
 	@field:SerializedName("minimum_charge")
-	val minimumCharge: Int? = null,
+	val minimumCharge: Double? = null,
 
 	@field:SerializedName("every_extra_distance")
 	val everyExtraDistance: Int? = null,
@@ -88,13 +88,13 @@ data class CarType(
 		}
 		if (everyExtraDistanceCost != null) {
 			parcel.writeInt(1)
-			parcel.writeInt(everyExtraDistanceCost)
+			parcel.writeDouble(everyExtraDistanceCost)
 		} else {
 			parcel.writeInt(0)
 		}
 		if (minimumCharge != null) {
 			parcel.writeInt(1)
-			parcel.writeInt(minimumCharge)
+			parcel.writeDouble(minimumCharge)
 		} else {
 			parcel.writeInt(0)
 		}
@@ -191,8 +191,8 @@ data class CarType(
 			return CarType(
 				source.readString(),
 				if (source.readInt() == 0) null else source.readInt(),
-				if (source.readInt() == 0) null else source.readInt(),
-				if (source.readInt() == 0) null else source.readInt(),
+				if (source.readInt() == 0) null else source.readDouble(),
+				if (source.readInt() == 0) null else source.readDouble(),
 				if (source.readInt() == 0) null else source.readInt(),
 				source.readString(),
 				if (source.readInt() == 0) null else source.readInt(),

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps JSON keys through the SerializedName strings, so Kotlin properties can be renamed
  * freely but those strings must match the server's keys. A missing key leaves its property null.
- * Price and count fields are Int, so a fractional value such as 12.5 makes Gson fail parsing the
- * whole response.
+ * Counts and most prices are Int, so a fractional value such as 12.5 in one of them makes Gson fail
+ * parsing the whole response; the unit price, minimum charge and extra distance cost are Double.
  */
 data class CarType(
 
@@ -17,10 +17,10 @@ data class CarType(
     val passengers: Int? = null,
 
     @field:SerializedName("every_extra_distance_cost")
-    val everyExtraDistanceCost: Int? = null,
+    val everyExtraDistanceCost: Double? = null,
 
     @field:SerializedName("minimum_charge")
-    val minimumCharge: Int? = null,
+    val minimumCharge: Double? = null,
 
     @field:SerializedName("every_extra_distance")
     val everyExtraDistance: Int? = null,
@@ -38,7 +38,7 @@ data class CarType(
     val showOnBookingForm: Boolean? = null,
 
     @field:SerializedName("price_unit")
-    val priceUnit: Int? = null,
+    val priceUnit: Double? = null,
 
     @field:SerializedName("luggage")
     val luggage: Int? = null,

@@ -3,9 +3,10 @@ package com.gallaria.userapp.retrofit.api_response.booking_add_transaction
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson rejects a fractional JSON number for an Int property, so among the prices only priceUnit
- * accepts decimals. Replacement lists may hold null entries. Status and showOnBookingForm are
- * tri-state, with null as well as true or false, so callers must decide how a missing flag counts.
+ * Gson rejects a fractional JSON number for an Int property, so among the prices only priceUnit,
+ * minimumCharge and everyExtraDistanceCost accept decimals. Replacement lists may hold null
+ * entries. Status and showOnBookingForm are tri-state, with null as well as true or false, so
+ * callers must decide how a missing flag counts.
  */
 data class CarType(
 
@@ -16,10 +17,10 @@ data class CarType(
 	val passengers: Int? = null,
 
 	@field:SerializedName("every_extra_distance_cost")
-	val everyExtraDistanceCost: Int? = null,
+	val everyExtraDistanceCost: Double? = null,
 
 	@field:SerializedName("minimum_charge")
-	val minimumCharge: Int? = null,
+	val minimumCharge: Double? = null,
 
 	@field:SerializedName("every_extra_distance")
 	val everyExtraDistance: Int? = null,

@@ -4,14 +4,15 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys come from SerializedName, so renaming a property leaves parsing unchanged. Int fields
- * fail to parse a fractional JSON number, while priceUnit accepts one as a Double. With element
- * type Any, Gson fills replacements with maps, lists, strings, booleans or Doubles.
+ * fail to parse a fractional JSON number, while priceUnit, minimumCharge and everyExtraDistanceCost
+ * accept one as a Double. With element type Any, Gson fills replacements with maps, lists, strings,
+ * booleans or Doubles.
  */
 data class CarType(
     @SerializedName("image") val image: String? = null,
     @SerializedName("passengers") val passengers: Int? = null,
-    @SerializedName("every_extra_distance_cost") val everyExtraDistanceCost: Int? = null,
-    @SerializedName("minimum_charge") val minimumCharge: Int? = null,
+    @SerializedName("every_extra_distance_cost") val everyExtraDistanceCost: Double? = null,
+    @SerializedName("minimum_charge") val minimumCharge: Double? = null,
     @SerializedName("every_extra_distance") val everyExtraDistance: Int? = null,
     @SerializedName("description") val description: String? = null,
     @SerializedName("quick_quote_pricing") val quickQuotePricing: Int? = null,

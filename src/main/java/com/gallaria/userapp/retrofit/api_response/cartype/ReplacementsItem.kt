@@ -10,8 +10,8 @@ import com.google.gson.annotations.SerializedName
 data class ReplacementsItem(
 	@SerializedName("image") val image: String? = null,
 	@SerializedName("passengers") val passengers: Int? = null,
-	@SerializedName("every_extra_distance_cost") val everyExtraDistanceCost: Int? = null,
-	@SerializedName("minimum_charge") val minimumCharge: Int? = null,
+	@SerializedName("every_extra_distance_cost") val everyExtraDistanceCost: Double? = null,
+	@SerializedName("minimum_charge") val minimumCharge: Double? = null,
 	@SerializedName("every_extra_distance") val everyExtraDistance: Int? = null,
 	@SerializedName("description") val description: String? = null,
 	@SerializedName("quick_quote_pricing") val quickQuotePricing: Int? = null,

@@ -13,10 +13,10 @@ data class CarType(
 	val passengers: Int? = null,
 
 	@field:SerializedName("every_extra_distance_cost")
-	val everyExtraDistanceCost: Int? = null,
+	val everyExtraDistanceCost: Double? = null,
 
 	@field:SerializedName("minimum_charge")
-	val minimumCharge: Int? = null,
+	val minimumCharge: Double? = null,
 
 	@field:SerializedName("every_extra_distance")
 	val everyExtraDistance: Int? = null,
@@ -84,13 +84,13 @@ data class CarType(
 		}
 		if (everyExtraDistanceCost != null) {
 			parcel.writeInt(1)
-			parcel.writeInt(everyExtraDistanceCost)
+			parcel.writeDouble(everyExtraDistanceCost)
 		} else {
 			parcel.writeInt(0)
 		}
 		if (minimumCharge != null) {
 			parcel.writeInt(1)
-			parcel.writeInt(minimumCharge)
+			parcel.writeDouble(minimumCharge)
 		} else {
 			parcel.writeInt(0)
 		}
@@ -192,8 +192,8 @@ data class CarType(
 			return CarType(
 				parcel.readString(),
 				if (parcel.readInt() != 0) parcel.readInt() else null,
-				if (parcel.readInt() != 0) parcel.readInt() else null,
-				if (parcel.readInt() != 0) parcel.readInt() else null,
+				if (parcel.readInt() != 0) parcel.readDouble() else null,
+				if (parcel.readInt() != 0) parcel.readDouble() else null,
 				if (parcel.readInt() != 0) parcel.readInt() else null,
 				parcel.readString(),
 				if (parcel.readInt() != 0) parcel.readInt() else null,

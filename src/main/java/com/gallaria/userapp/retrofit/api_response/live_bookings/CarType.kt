@@ -13,10 +13,10 @@ data class CarType(
     val passengers: Int? = null,
 
     @field:SerializedName("every_extra_distance_cost")
-    val everyExtraDistanceCost: Int? = null,
+    val everyExtraDistanceCost: Double? = null,
 
     @field:SerializedName("minimum_charge")
-    val minimumCharge: Int? = null,
+    val minimumCharge: Double? = null,
 
     @field:SerializedName("every_extra_distance")
     val everyExtraDistance: Int? = null,
@@ -84,10 +84,10 @@ data class CarType(
                     `in`.readInt()
                 },
                 if (`in`.readInt() == 0) null else {
-                    `in`.readInt()
+                    `in`.readDouble()
                 },
                 if (`in`.readInt() == 0) null else {
-                    `in`.readInt()
+                    `in`.readDouble()
                 },
                 if (`in`.readInt() == 0) null else {
                     `in`.readInt()
@@ -163,13 +163,13 @@ data class CarType(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(everyExtraDistanceCost)
+            parcel.writeDouble(everyExtraDistanceCost)
         }
         if(minimumCharge == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(minimumCharge)
+            parcel.writeDouble(minimumCharge)
         }
         if(everyExtraDistance == null) {
             parcel.writeInt(0)

@@ -18,10 +18,10 @@ data class CarType(
     val passengers: Int? = null,
 
     @field:SerializedName("every_extra_distance_cost")
-    val everyExtraDistanceCost: Int? = null,
+    val everyExtraDistanceCost: Double? = null,
 
     @field:SerializedName("minimum_charge")
-    val minimumCharge: Int? = null,
+    val minimumCharge: Double? = null,
 
     @field:SerializedName("every_extra_distance")
     val everyExtraDistance: Int? = null,
@@ -86,12 +86,12 @@ data class CarType(
 
         everyExtraDistanceCost?.let {
             parcel.writeInt(1)
-            parcel.writeInt(it)
+            parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
 
         minimumCharge?.let {
             parcel.writeInt(1)
-            parcel.writeInt(it)
+            parcel.writeDouble(it)
         } ?: parcel.writeInt(0)
 
         everyExtraDistance?.let {
@@ -183,8 +183,8 @@ data class CarType(
             return CarType(
                 parcel.readString(),
                 parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
-                parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
-                parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
+                parcel.readInt().takeIf { it != 0 }?.let { parcel.readDouble() },
+                parcel.readInt().takeIf { it != 0 }?.let { parcel.readDouble() },
                 parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
                 parcel.readString(),
                 parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },

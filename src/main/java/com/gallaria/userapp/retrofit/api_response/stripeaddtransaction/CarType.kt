@@ -4,9 +4,10 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Gson matches fields by their SerializedName keys, so Kotlin properties can be renamed without
- * affecting parsing. Prices and counts are Int, so a fractional number in the JSON fails parsing
- * rather than being rounded. Missing keys stay null, and the replacements list may itself hold
- * null entries, so callers must check each one.
+ * affecting parsing. Counts and most prices are Int, so a fractional number there fails parsing
+ * rather than being rounded; the unit price, minimum charge and extra distance cost are Double.
+ * Missing keys stay null, and the replacements list may itself hold null entries, so callers must
+ * check each one.
  */
 data class CarType(
 
@@ -17,10 +18,10 @@ data class CarType(
 	val passengers: Int? = null,
 
 	@field:SerializedName("every_extra_distance_cost")
-	val everyExtraDistanceCost: Int? = null,
+	val everyExtraDistanceCost: Double? = null,
 
 	@field:SerializedName("minimum_charge")
-	val minimumCharge: Int? = null,
+	val minimumCharge: Double? = null,
 
 	@field:SerializedName("every_extra_distance")
 	val everyExtraDistance: Int? = null,
@@ -38,7 +39,7 @@ data class CarType(
 	val showOnBookingForm: Boolean? = null,
 
 	@field:SerializedName("price_unit")
-	val priceUnit: Int? = null,
+	val priceUnit: Double? = null,
 
 	@field:SerializedName("luggage")
 	val luggage: Int? = null,

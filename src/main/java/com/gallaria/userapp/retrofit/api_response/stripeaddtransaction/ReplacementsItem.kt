@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson response model; every field is nullable and defaulted, so a key missing from the JSON
  * leaves null rather than failing. The Int fields reject fractional numbers such as 12.5 with a
- * parse error, unlike priceUnit. Items in replacements arrive untyped, with JSON numbers read as
- * Double.
+ * parse error, unlike priceUnit, minimumCharge and everyExtraDistanceCost. Items in replacements
+ * arrive untyped, with JSON numbers read as Double.
  */
 data class ReplacementsItem(
 
@@ -17,10 +17,10 @@ data class ReplacementsItem(
 	val passengers: Int? = null,
 
 	@SerializedName("every_extra_distance_cost")
-	val everyExtraDistanceCost: Int? = null,
+	val everyExtraDistanceCost: Double? = null,
 
 	@SerializedName("minimum_charge")
-	val minimumCharge: Int? = null,
+	val minimumCharge: Double? = null,
 
 	@SerializedName("every_extra_distance")
 	val everyExtraDistance: Int? = null,
