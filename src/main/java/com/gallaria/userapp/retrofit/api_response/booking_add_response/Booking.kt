@@ -107,7 +107,7 @@ data class Booking(
 	val driverPrice: Int? = null,
 
 	@field:SerializedName("quote_price")
-	val quotePrice: Int? = null,
+	val quotePrice: Double? = null,
 
 	@field:SerializedName("return_driver_price")
 	val returnDriverPrice: Int? = null,

@@ -43,7 +43,7 @@ data class ParentBooking (
 		@SerializedName("extras") val extras : List<ExtrasItem>? = null,
 		@SerializedName("pick_up_post_code") val pickUpPostCode : String? = null,
 		@SerializedName("automatic_assignment") val automaticAssignment : Boolean? = null,
-		@SerializedName("quote_price") val quotePrice : Int? = null,
+		@SerializedName("quote_price") val quotePrice : Double? = null,
 		@SerializedName("key") val key : String? = null,
 		@SerializedName("pick_up_date") val pickUpDate : String? = null,
 		@SerializedName("destination_address") val destinationAddress : String? = null,

@@ -44,7 +44,7 @@ data class ReturnBooking(
 	val checkinLuggage: String? = null,
 
 	@field:SerializedName("quote_price")
-	val quotePrice: Int? = null,
+	val quotePrice: Double? = null,
 
 	@field:SerializedName("voip_records")
 	val voipRecords: List<Any?>? = null,

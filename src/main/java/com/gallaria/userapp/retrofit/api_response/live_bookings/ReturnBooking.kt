@@ -17,7 +17,7 @@ data class ReturnBooking (
     @SerializedName("pick_up_time") val pickUpTime: String? = null,
     @SerializedName("driver_price") val driverPrice: Int? = null,
     @SerializedName("checkin_luggage") val checkinLuggage: String? = null,
-    @SerializedName("quote_price") val quotePrice: Int? = null,
+    @SerializedName("quote_price") val quotePrice: Double? = null,
     @SerializedName("pick_up_map_address") val pickUpMapAddress: String? = null,
     @SerializedName("destination_lat") val destinationLat: Double? = null,
     @SerializedName("passengers_number") val passengersNumber: Int? = null,
@@ -64,7 +64,7 @@ data class ReturnBooking (
                     parcel.readString(),
                     parcel.readInt().let { if (it != 0) { parcel.readInt() } else { null } },
                     parcel.readString(),
-                    parcel.readInt().let { if (it != 0) { parcel.readInt() } else { null } },
+                    parcel.readInt().let { if (it != 0) { parcel.readDouble() } else { null } },
                     parcel.readString(),
                     parcel.readInt().let { if (it != 0) { parcel.readDouble() } else { null } },
                     parcel.readInt().let { if (it != 0) { parcel.readInt() } else { null } },
@@ -130,7 +130,7 @@ data class ReturnBooking (
         driverPrice?.let { parcel.writeInt(it) }
         parcel.writeString(checkinLuggage)
         parcel.writeInt(quotePrice?.let { 1 } ?: 0)
-        quotePrice?.let { parcel.writeInt(it) }
+        quotePrice?.let { parcel.writeDouble(it) }
         parcel.writeString(pickUpMapAddress)
         parcel.writeInt(destinationLat?.let { 1 } ?: 0)
         destinationLat?.let { parcel.writeDouble(it) }

@@ -3,8 +3,8 @@ package com.gallaria.userapp.retrofit.api_response.viasupdate
 import com.google.gson.annotations.SerializedName
 
 /**
- * Prices are Int and coordinates Double. Every field defaults to null, so a missing key stays null
- * rather than zero. The vias list may be null, empty, or hold null entries.
+ * The quote price and coordinates are Double, the other prices Int. Every field defaults to null,
+ * so a missing key stays null rather than zero. The vias list may be null, empty, or hold null entries.
  */
 data class Booking(
     @SerializedName("original_price")
@@ -22,7 +22,7 @@ data class Booking(
     @SerializedName("pick_up_post_code")
     val pickUpPostCode: String? = null,
     @SerializedName("quote_price")
-    val quotePrice: Int? = null,
+    val quotePrice: Double? = null,
     @SerializedName("pick_up_lng")
     val pickUpLng: Double? = null,
     @SerializedName("vias")
