@@ -192,17 +192,21 @@ class LocationService : Service() {
                         if (stopped || connection !== current) return
 
                         // For the current connection, every close code, including 1, 3 and any
-                        // other value, leads straight to a reconnect.
-                        when (code) {
-                            1 -> {
-                                socket()
-                            }
-                            3 -> {
-                                socket()
+                        // other value, leads to a reconnect 5 s later, unless another connection
+                        // has replaced it meanwhile (socket() does nothing once stopped).
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            if (connection !== current) return@postDelayed
+                            when (code) {
+                                1 -> {
+                                    socket()
+                                }
+                                3 -> {
+                                    socket()
 
+                                }
+                                else -> socket()
                             }
-                            else -> socket()
-                        }
+                        }, 5000)
                     }
 
                     override fun onMessage(payload: String) {

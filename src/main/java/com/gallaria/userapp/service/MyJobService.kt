@@ -3,6 +3,8 @@ package com.gallaria.userapp.service
 import android.app.job.JobParameters
 import android.app.job.JobService
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.os.Messenger
 import android.util.Log
 
@@ -93,19 +95,22 @@ class MyJobService : JobService() {
                         println("Connection onOpen------")
                     }
 
-                    // Unless the job was stopped, every close code leads to socket(), which builds
-                    // a new WebSocketConnection and connects again.
+                    // Unless the job was stopped, every close code leads 5 s later to socket(),
+                    // which builds a new WebSocketConnection and connects again.
                     override fun onClose(code: Int, reason: String?) {
                         println("Connection closed------$code")
                         println("Connection closed------$reason")
                         if (jobCancelled) return
-                        if (code == 1) {
-                            socket()
-                        } else if (code == 3) {
-                            socket()
-                        } else {
-                            socket()
-                        }
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            if (jobCancelled) return@postDelayed
+                            if (code == 1) {
+                                socket()
+                            } else if (code == 3) {
+                                socket()
+                            } else {
+                                socket()
+                            }
+                        }, 5000)
                     }
 
                     override fun onMessage(payload: String) {

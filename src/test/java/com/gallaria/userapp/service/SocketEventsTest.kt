@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daimajia.swipe.SwipeLayout
 import com.gallaria.userapp.R
 import com.gallaria.userapp.TestBackend
+import com.gallaria.userapp.idle
 import com.gallaria.userapp.activity.MyApp
 import com.gallaria.userapp.activity.bookinghistory.bookingdetails.BookingHistoryDetailsActivity
 import com.gallaria.userapp.activity.bookinghistory.bookingdetails.BookingSocketDetailsActivity
@@ -27,6 +28,7 @@ import com.gallaria.userapp.stub.now
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.TreeMap
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,12 +54,13 @@ class SocketEventsTest {
     }
     @After fun tearDown() = TestBackend.stop()
 
-    /** Idles the main looper (where autobahn delivers its callbacks) until [done], for at most 20 s. */
-    private fun waitFor(done: () -> Boolean) {
+    /** Idles the main looper (where autobahn delivers its callbacks), moving its clock on by [step] each
+     *  time, until [done], for at most 20 s. */
+    private fun waitFor(step: Duration = Duration.ZERO, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             Thread.sleep(20)
         }
     }
@@ -86,7 +90,7 @@ class SocketEventsTest {
     private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     /** The signed-in user's service connects with its key and subscribes; a driver on the way opens the alert,
-     *  and after the server drops the socket the service reconnects and still gets events. */
+     *  and after the server drops the socket the service waits 5 s, reconnects and still gets events. */
     @Test fun serviceReceivesEventAndOpensSocketMessage() {
         startService()
         val booking = booking()
@@ -98,9 +102,12 @@ class SocketEventsTest {
         assertEquals("Your driver is on the way.", screen.text(R.id.tvMessage))
         assertEquals("Open Booking", screen.text(R.id.btnOkay))
 
-        val first = app.connection
+        val first = app.connection!!
         TestBackend.server.hub.closeAll()
-        waitFor { app.connection !== first && app.connection!!.isConnected }
+        waitFor { !first.isConnected }
+        repeat(25) { idle(); Thread.sleep(20) }
+        assertSame(first, app.connection)
+        waitFor(Duration.ofMillis(100)) { app.connection !== first && app.connection!!.isConnected }
         TestBackend.server.driverArrived(booking)
         assertEquals(50, JSONObject(nextScreen().getStringExtra("data")!!).getInt("event"))
     }
